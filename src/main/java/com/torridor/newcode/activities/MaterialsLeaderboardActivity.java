@@ -35,7 +35,7 @@ public class MaterialsLeaderboardActivity extends BaseActivity {
         // stay null until they are looked up.
         initData();
 
-        findViewById(R.id_2.back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -53,11 +53,11 @@ public class MaterialsLeaderboardActivity extends BaseActivity {
 
     private void findViews() {
 
-        mTvTitle = (TextView) findViewById(com.facebook.R.id_2.title);
-        mRvLeaderboard = (RecyclerView) findViewById(R.id_2.rv_leaderboards);
+        mTvTitle = (TextView) findViewById(com.facebook.R.id.title);
+        mRvLeaderboard = (RecyclerView) findViewById(R.id.rv_leaderboards);
         // RecyclerView draws no rows without a layout manager, so it is set here before initData
         // attaches the adapter.
         mRvLeaderboard.setLayoutManager(new LinearLayoutManager(this));
-        findViewById(R.id_2.search_img).setVisibility(View.GONE);
+        findViewById(R.id.search_img).setVisibility(View.GONE);
     }
 }

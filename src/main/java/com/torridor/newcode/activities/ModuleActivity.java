@@ -53,35 +53,35 @@ public class ModuleActivity extends BaseActivity implements AppBarLayout.OnOffse
 
     protected ModulesUtility modulesUtility;
     private int modulePosition = 0;
-    @BindView(R.id_2.drawer_layout)
+    @BindView(R.id.drawer_layout)
     DrawerLayout mDrawer;
-    @BindView(R.id_2.nested_sv)
+    @BindView(R.id.nested_sv)
     NestedScrollView nestedSV;
-    @BindView(R.id_2.ll_master_parent)
+    @BindView(R.id.ll_master_parent)
     LinearLayout llMasterParent;
-    @BindView(R.id_2.ll_module)
+    @BindView(R.id.ll_module)
     LinearLayout llModule;
-    @BindView(R.id_2.ll_completed)
+    @BindView(R.id.ll_completed)
     LinearLayout llCompleted;
-    @BindView(R.id_2.tv_comp_no)
+    @BindView(R.id.tv_comp_no)
     TextView tvCompNo;
-    @BindView(R.id_2.tv_comp_label)
+    @BindView(R.id.tv_comp_label)
     TextView tvCompLabel;
-    @BindView(R.id_2.ll_pending)
+    @BindView(R.id.ll_pending)
     LinearLayout llPending;
-    @BindView(R.id_2.tv_pending_no)
+    @BindView(R.id.tv_pending_no)
     TextView tvPendingNo;
-    @BindView(R.id_2.tv_pending_label)
+    @BindView(R.id.tv_pending_label)
     TextView tvPendingLabel;
-    @BindView(R.id_2.tv_all_no)
+    @BindView(R.id.tv_all_no)
     TextView tvAllNo;
-    @BindView(R.id_2.tv_all_label)
+    @BindView(R.id.tv_all_label)
     TextView tvAllLabel;
-    @BindView(R.id_2.ll_all)
+    @BindView(R.id.ll_all)
     LinearLayout llAll;
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id_2.f_list_row_ll)
+    @BindView(R.id.f_list_row_ll)
     ViewPager viewPager;
     /**
      * The pager adapter holds this list. onResume clears and refills it from the course instead of
@@ -89,7 +89,7 @@ public class ModuleActivity extends BaseActivity implements AppBarLayout.OnOffse
      */
     protected ArrayList<ModulesUtility> modulesUtilityList = new ArrayList<ModulesUtility>();
     private NavigationDrawerFragment mDrawerFragment;
-    @BindView(R.id_2.ll_sorting)
+    @BindView(R.id.ll_sorting)
     LinearLayout llSorting;
     /**
      * The material adapters are built over this exact list object, so it must only be mutated in
@@ -97,11 +97,11 @@ public class ModuleActivity extends BaseActivity implements AppBarLayout.OnOffse
      */
     protected ArrayList<MeterialUtility> meterialUtilityArrayList = new ArrayList<>();
 
-    @BindView(R.id_2.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id_2.tv_no_data_found)
+    @BindView(R.id.tv_no_data_found)
     TextView tvNoDataFound;
     protected MultiModuleAdapter multiModuleAdapter;
     protected CourseUtility mCourseUtility;
@@ -132,7 +132,7 @@ public class ModuleActivity extends BaseActivity implements AppBarLayout.OnOffse
         setNavigationDrawer(toolbar);
         setListeners();
 
-        setBrandLogo((ImageView) findViewById(R.id_2.logoBranchImgView), (LinearLayout) findViewById(R.id_2.ll_branch));
+        setBrandLogo((ImageView) findViewById(R.id.logoBranchImgView), (LinearLayout) findViewById(R.id.ll_branch));
         if (getIntent().hasExtra("course")) {
             mCourseUtility = (CourseUtility) getIntent().getSerializableExtra("course");
         }
@@ -314,14 +314,14 @@ public class ModuleActivity extends BaseActivity implements AppBarLayout.OnOffse
                 supportFinishAfterTransition();
                 onBackPressed();
                 break;
-            case R.id_2.action_menu:
+            case R.id.action_menu:
                 if (mDrawer.isDrawerOpen(Gravity.LEFT)) {
                     mDrawer.closeDrawer(Gravity.LEFT);
                 } else {
                     mDrawer.openDrawer(Gravity.LEFT);
                 }
                 break;
-            case R.id_2.action_search:
+            case R.id.action_search:
                 startActivity(new Intent(ModuleActivity.this, SearchActivity.class));
                 break;
         }
@@ -468,16 +468,16 @@ public class ModuleActivity extends BaseActivity implements AppBarLayout.OnOffse
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_completed:
+            case R.id.ll_completed:
                 // The status is stored before styling so that onResume reapplies the same filter.
                 currentStatus = "complete";
                 changeStyleOfButtons(currentStatus);
                 break;
-            case R.id_2.ll_pending:
+            case R.id.ll_pending:
                 currentStatus = "pending";
                 changeStyleOfButtons(currentStatus);
                 break;
-            case R.id_2.ll_all:
+            case R.id.ll_all:
                 currentStatus = "all";
                 changeStyleOfButtons(currentStatus);
                 break;

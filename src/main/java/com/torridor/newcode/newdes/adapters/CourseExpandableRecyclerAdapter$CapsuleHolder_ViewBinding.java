@@ -24,9 +24,9 @@ public class CourseExpandableRecyclerAdapter$CapsuleHolder_ViewBinding implement
       View source) {
     this.target = target;
 
-    target.txtName = Utils.findRequiredViewAsType(source, R.id_2.textView5, "field 'txtName'", TextView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id_2.progressModule, "field 'progressBar'", ProgressBar.class);
-    target.imgCap = Utils.findRequiredViewAsType(source, R.id_2.imageCap, "field 'imgCap'", ImageView.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.textView5, "field 'txtName'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressModule, "field 'progressBar'", ProgressBar.class);
+    target.imgCap = Utils.findRequiredViewAsType(source, R.id.imageCap, "field 'imgCap'", ImageView.class);
   }
 
   @Override

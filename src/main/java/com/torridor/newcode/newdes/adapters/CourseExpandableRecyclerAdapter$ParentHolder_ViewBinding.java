@@ -26,13 +26,13 @@ public class CourseExpandableRecyclerAdapter$ParentHolder_ViewBinding implements
       View source) {
     this.target = target;
 
-    target.txtCourseName = Utils.findRequiredViewAsType(source, R.id_2.tv_course_name, "field 'txtCourseName'", TextView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id_2.pb_course, "field 'progressBar'", ProgressBar.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.rv_module, "field 'recyclerView'", RecyclerView.class);
-    target.llCourse = Utils.findRequiredViewAsType(source, R.id_2.ll_course, "field 'llCourse'", LinearLayout.class);
-    target.tvCompLabel = Utils.findRequiredViewAsType(source, R.id_2.tv_comp_label, "field 'tvCompLabel'", TextView.class);
-    target.cvParentCourse = Utils.findRequiredViewAsType(source, R.id_2.ll_parent_course, "field 'cvParentCourse'", LinearLayout.class);
-    target.tvModInfo = Utils.findRequiredViewAsType(source, R.id_2.tv_mod_info, "field 'tvModInfo'", TextView.class);
+    target.txtCourseName = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'txtCourseName'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_course, "field 'progressBar'", ProgressBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_module, "field 'recyclerView'", RecyclerView.class);
+    target.llCourse = Utils.findRequiredViewAsType(source, R.id.ll_course, "field 'llCourse'", LinearLayout.class);
+    target.tvCompLabel = Utils.findRequiredViewAsType(source, R.id.tv_comp_label, "field 'tvCompLabel'", TextView.class);
+    target.cvParentCourse = Utils.findRequiredViewAsType(source, R.id.ll_parent_course, "field 'cvParentCourse'", LinearLayout.class);
+    target.tvModInfo = Utils.findRequiredViewAsType(source, R.id.tv_mod_info, "field 'tvModInfo'", TextView.class);
   }
 
   @Override

@@ -99,7 +99,7 @@ public class CourseExpandableRecyclerAdapter extends BaseRecyclerAdapter<CourseU
      */
     public static void setProgressBarColor(ProgressBar progressBar, int per) {
         LayerDrawable layerDrawable = (LayerDrawable) progressBar.getProgressDrawable();
-        ClipDrawable clipDrawable = (ClipDrawable) layerDrawable.findDrawableByLayerId(R.id_2.progressshape);
+        ClipDrawable clipDrawable = (ClipDrawable) layerDrawable.findDrawableByLayerId(R.id.progressshape);
         switch (per) {
             case 100:
                 clipDrawable.setColorFilter(Color.parseColor("#02c39a"), android.graphics.PorterDuff.Mode.SRC_IN);
@@ -115,11 +115,11 @@ public class CourseExpandableRecyclerAdapter extends BaseRecyclerAdapter<CourseU
 
     class CapsuleHolder extends BaseRecyclerHolder<CourseUtility, CourseExpandableRecyclerAdapter.ItemClickListener>
             implements View.OnClickListener {
-        @BindView(R.id_2.textView5)
+        @BindView(R.id.textView5)
         TextView txtName;
-        @BindView(R.id_2.progressModule)
+        @BindView(R.id.progressModule)
         ProgressBar progressBar;
-        @BindView(R.id_2.imageCap)
+        @BindView(R.id.imageCap)
         ImageView imgCap;
 
 
@@ -153,19 +153,19 @@ public class CourseExpandableRecyclerAdapter extends BaseRecyclerAdapter<CourseU
     }
 
     class ParentHolder extends BaseRecyclerHolder<CourseUtility, ItemClickListener> implements View.OnClickListener {
-        @BindView(R.id_2.tv_course_name)
+        @BindView(R.id.tv_course_name)
         TextView txtCourseName;
-        @BindView(R.id_2.pb_course)
+        @BindView(R.id.pb_course)
         ProgressBar progressBar;
-        @BindView(R.id_2.rv_module)
+        @BindView(R.id.rv_module)
         RecyclerView recyclerView;
-        @BindView(R.id_2.ll_course)
+        @BindView(R.id.ll_course)
         LinearLayout llCourse;
-        @BindView(R.id_2.tv_comp_label)
+        @BindView(R.id.tv_comp_label)
         TextView tvCompLabel;
-        @BindView(R.id_2.ll_parent_course)
+        @BindView(R.id.ll_parent_course)
         LinearLayout cvParentCourse;
-        @BindView(R.id_2.tv_mod_info)
+        @BindView(R.id.tv_mod_info)
         TextView tvModInfo;
 
         ModuleItemAdapter moduleItemAdapter;
@@ -218,7 +218,7 @@ public class CourseExpandableRecyclerAdapter extends BaseRecyclerAdapter<CourseU
             // Both llCourse and cvParentCourse send clicks here, but only ll_parent_course matches
             // a case.
             switch (v.getId()) {
-                case R.id_2.ll_parent_course:
+                case R.id.ll_parent_course:
                     CourseUtility utility = mList.get(getAdapterPosition());
                     if (utility != null) {
                         // module_size is refreshed from the module list before the item is passed
