@@ -180,8 +180,7 @@ public class SubModuleActivity extends BaseActivity implements AppBarLayout.OnOf
             tvTitle.setText(subModuleModel.getSub_module_name());
         }
         if (meterialUtilityArrayList != null) {
-            modulesUtility.getMeterialUtilityArrayList().clear();
-            meterialUtilityArrayList = getAllMaterialFromSubModule(subModuleModel, modulesUtility);
+            meterialUtilityArrayList.addAll(getAllMaterialFromSubModule(subModuleModel, modulesUtility));
         }
 
         // The counts come from the list that getAllMaterialFromSubModule stored on subModuleModel.
@@ -383,9 +382,8 @@ public class SubModuleActivity extends BaseActivity implements AppBarLayout.OnOf
         if (materialAdapter != null) {
 
             if (!modulesUtility.getIs_flowing_course()) {
-                // The filter source is the module at the pager's current page in
-                // modulesUtilityList.
-                getSortedArraylist(modulesUtilityList.get(viewPager.getCurrentItem()).getMeterialUtilityArrayList(), currentStatus);
+                // The filter source is the sub-module's own material list.
+                getSortedArraylist(subModuleModel.getMeterialUtilityArrayList(), currentStatus);
             } else {
                 materialAdapter.notifyDataSetChanged();
             }
@@ -429,7 +427,7 @@ public class SubModuleActivity extends BaseActivity implements AppBarLayout.OnOf
                 tvCompNo.setBackgroundResource(R.drawable.comp_text_circle_bg);
                 tvPendingNo.setBackgroundResource(R.drawable.comp_text_disable_bg);
                 tvAllNo.setBackgroundResource(R.drawable.comp_text_disable_bg);
-                getSortedArraylist(modulesUtilityList.get(viewPager.getCurrentItem()).getMeterialUtilityArrayList(), status);
+                getSortedArraylist(subModuleModel.getMeterialUtilityArrayList(), status);
             } else if (status.equalsIgnoreCase("pending")) {
                 if (gradientDrawableEnabled != null) {
                     llPending.setBackground(gradientDrawableEnabled);
@@ -444,7 +442,7 @@ public class SubModuleActivity extends BaseActivity implements AppBarLayout.OnOf
                 tvPendingNo.setBackgroundResource(R.drawable.comp_text_circle_bg);
                 tvCompNo.setBackgroundResource(R.drawable.comp_text_disable_bg);
                 tvAllNo.setBackgroundResource(R.drawable.comp_text_disable_bg);
-                getSortedArraylist(modulesUtilityList.get(viewPager.getCurrentItem()).getMeterialUtilityArrayList(), status);
+                getSortedArraylist(subModuleModel.getMeterialUtilityArrayList(), status);
             } else if (status.equalsIgnoreCase("all")) {
                 if (gradientDrawableEnabled != null) {
                     llAll.setBackground(gradientDrawableEnabled);
@@ -459,7 +457,7 @@ public class SubModuleActivity extends BaseActivity implements AppBarLayout.OnOf
                 tvAllNo.setBackgroundResource(R.drawable.comp_text_circle_bg);
                 tvPendingNo.setBackgroundResource(R.drawable.comp_text_disable_bg);
                 tvCompNo.setBackgroundResource(R.drawable.comp_text_disable_bg);
-                getSortedArraylist(modulesUtilityList.get(viewPager.getCurrentItem()).getMeterialUtilityArrayList(), status);
+                getSortedArraylist(subModuleModel.getMeterialUtilityArrayList(), status);
             }
         }
     }

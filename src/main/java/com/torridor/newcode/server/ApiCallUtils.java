@@ -1215,7 +1215,7 @@ public class ApiCallUtils {
                     // preferences the request password came from.
                     String user_id = Utility.getDecryptedData(SplashActivity.mPref.getString("id", ""));
                     String resultPass = Utility.getDecryptedData(SplashActivity.mPref.getString("pass", ""));
-                    if (mDatabase.isData(user_id, "Login")) {
+                    if (!mDatabase.isData(user_id, "Login")) {
                         mDatabase.addLoginData(user_id, resultPass, resp);
                     } else {
                         mDatabase.updateLoginData(user_id, resultPass, resp);

@@ -59,6 +59,7 @@ public class MultiModuleActivityNew extends BaseActivity implements TabLayout.On
         // The tab bar is found by id here. onTabSelected relies on its layout labels containing
         // "Pending", "Completed" or "All".
         TabLayout tabLayout = findViewById(R.id.tabModules);
+        tabLayout.addOnTabSelectedListener(this);
         // Color.parseColor needs a string such as "#RRGGBB" and throws IllegalArgumentException on
         // anything it cannot parse.
         findViewById(R.id.app_bar).setBackgroundColor(Color.parseColor(Utils.getColorSecondaryinString()));

@@ -1,0 +1,12 @@
+package com.ChapterVitamin.utility;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/** The flash cards of the flash card material in use. */
+public class FlashcardMeterialUtility implements Serializable {
+    private ArrayList<FlashCardUtility> flashCardUtilities = new ArrayList<>();
+
+    public ArrayList<FlashCardUtility> getFlashCardUtilities() { return flashCardUtilities; }
+    public void setFlashCardUtilities(ArrayList<FlashCardUtility> list) { this.flashCardUtilities = list; }
+}

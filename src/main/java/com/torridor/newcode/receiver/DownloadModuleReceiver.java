@@ -1,0 +1,24 @@
+package com.torridor.newcode.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Told by DownloadModuleService (through Utils.sendDownloadBroadcast) that a module's materials are
+ * downloaded; tells the user which module it was.
+ */
+public class DownloadModuleReceiver extends BroadcastReceiver {
+    private final Context context;
+
+    public DownloadModuleReceiver(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onReceive(Context ctx, Intent intent) {
+        int pos = intent.getIntExtra("mod_pos", -1);
+        Toast.makeText(context, "Module " + (pos + 1) + " is downloaded.", Toast.LENGTH_SHORT).show();
+    }
+}

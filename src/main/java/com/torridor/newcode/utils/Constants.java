@@ -1,0 +1,5 @@
+package com.torridor.newcode.utils;
+
+public class Constants {
+    public static String ORGANIZATION_ID = "";
+}

@@ -1,0 +1,157 @@
+package com.torridor.newcode.newdes.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.widget.TextView;
+
+import com.ChapterVitamin.R;
+import com.ChapterVitamin.WebServices.WebServices;
+import com.ChapterVitamin.database.DataBase;
+import com.ChapterVitamin.utility.CourseUtility;
+import com.torridor.newcode.activities.HomeActivity;
+import com.torridor.newcode.activities.SearchActivity;
+import com.torridor.newcode.capsule.activities.IntroductionActivity;
+import com.torridor.newcode.utils.APIUtility;
+import com.torridor.newcode.utils.Utils;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import testsupport.AppTestSupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewdesScreensTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Signs in as a stand-in user (as AppTestSupport.signIn does) and loads the user's courses. */
+    private void signInAs(String user, String pass) {
+        AppTestSupport.startServer();
+        context.getSharedPreferences("prefdata", Context.MODE_PRIVATE).edit()
+                .putString("id", Base64.encodeToString(user.getBytes(), Base64.NO_WRAP)).commit();
+        DataBase.getInstance(context).addLoginData(user, pass, new WebServices().getLogin(Arrays.asList(
+                new BasicNameValuePair("username", user), new BasicNameValuePair("password", pass)), APIUtility.LOGIN));
+        Utils.callInvalidSession(context, true);
+        AppTestSupport.loadCourses(context);
+    }
+
+    /** Opens a screen as ApiCallUtils.openMaterial does: "position" in HomeActivity.courseUtilities and "course". */
+    private <T extends Activity> ActivityController<T> open(Class<T> screen, String courseName) {
+        for (int i = 0; i < HomeActivity.courseUtilities.size(); i++) {
+            CourseUtility c = HomeActivity.courseUtilities.get(i);
+            if (c.getCourse_name().equals(courseName)) {
+                ActivityController<T> controller = Robolectric.buildActivity(screen,
+                        new Intent(context, screen).putExtra("position", i).putExtra("course", c)).setup();
+                AppTestSupport.idle();
+                return controller;
+            }
+        }
+        throw new AssertionError("no course " + courseName);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(Activity a, int id) {
+        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private static void tap(Activity a, int id, int row) {
+        ((RecyclerView) a.findViewById(id)).findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    @Test
+    public void moduleListTapOpensIntroduction() {
+        signInAs(AppTestSupport.USER, AppTestSupport.PASS);
+        ModuleListActivityNew list = open(ModuleListActivityNew.class, "Sales Basics").get();
+        assertEquals("Sales Basics", text(list, R.id.title));
+        assertEquals("Total: 3", text(list, R.id.tv_item_no));
+        assertEquals(3, rows(list, R.id.rv_mod));
+        tap(list, R.id.rv_mod, 1);
+
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
+        IntroductionActivity intro = Robolectric.buildActivity(IntroductionActivity.class, next).setup().get();
+        assertEquals("Sales Basics", text(intro, R.id.tv_course_name));
+        assertEquals("Deep Dive", text(intro, R.id.tv_module_name));
+    }
+
+    @Test
+    public void multiModuleTabsFilterModules() {
+        // Ravi finished every material of "Getting Started" only.
+        signInAs("ravi@example.com", "ravi@123");
+        MultiModuleActivityNew screen = open(MultiModuleActivityNew.class, "Sales Basics").get();
+        TabLayout tabs = screen.findViewById(R.id.tabModules);
+        assertEquals(3, rows(screen, R.id.recyclerModule));
+        tabs.getTabAt(1).select();
+        assertEquals(1, rows(screen, R.id.recyclerModule));
+        tabs.getTabAt(2).select();
+        assertEquals(2, rows(screen, R.id.recyclerModule));
+        tabs.getTabAt(0).select();
+        assertEquals(3, rows(screen, R.id.recyclerModule));
+
+        tabs.getTabAt(1).select();
+        AppTestSupport.idle();
+        tap(screen, R.id.recyclerModule, 0);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Sales Basics", next.getStringExtra("courseName"));
+    }
+
+    @Test
+    public void moduleActivityTestCountsAndFiltersMaterials() {
+        // "Onboarding" has one module: "Week 1" with one finished and one open material.
+        signInAs(AppTestSupport.USER, AppTestSupport.PASS);
+        ModuleActivityTest screen = open(ModuleActivityTest.class, "Onboarding").get();
+        TabLayout tabs = screen.findViewById(R.id.tabModules);
+        assertEquals("All \n2", tabs.getTabAt(0).getText().toString());
+        assertEquals("Completed \n1", tabs.getTabAt(1).getText().toString());
+        assertEquals("Pending \n1", tabs.getTabAt(2).getText().toString());
+        assertEquals(2, rows(screen, R.id.recyclerModule));
+        tabs.getTabAt(1).select();
+        assertEquals(1, rows(screen, R.id.recyclerModule));
+        tabs.getTabAt(2).select();
+        assertEquals(1, rows(screen, R.id.recyclerModule));
+    }
+
+    @Test
+    public void headerSearchesAndGoesBack() {
+        signInAs(AppTestSupport.USER, AppTestSupport.PASS);
+        ModuleListActivityNew screen = open(ModuleListActivityNew.class, "Sales Basics").get();
+        screen.findViewById(R.id.search_img).performClick();
+        AppTestSupport.idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        screen.findViewById(R.id.back).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(null, ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void organization21SeesPhoneToast() throws InterruptedException {
+        signInAs("dev@example.com", "dev@123");
+        ActivityController<ModuleListActivityNew> controller = open(ModuleListActivityNew.class, "Sales Basics");
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            AppTestSupport.idle();
+        }
+        assertEquals("1800-200-300", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_mob)).getText().toString());
+        controller.pause();
+    }
+}
