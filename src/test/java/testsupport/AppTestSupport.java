@@ -1,7 +1,6 @@
 package testsupport;
 
 import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.util.Base64;
 
@@ -13,9 +12,13 @@ import com.torridor.newcode.utils.APIUtility;
 import com.torridor.newcode.utils.Utils;
 
 import org.apache.http.message.BasicNameValuePair;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 import standin.StandInServer;
 
@@ -26,8 +29,19 @@ public final class AppTestSupport {
     /** The stand-in's test user (stubs/data.json). */
     public static final String USER = "learner@mail.example", PASS = "learner123";
 
+    private static final AtomicInteger running = new AtomicInteger();
+    private static final ExecutorService pool = Executors.newCachedThreadPool();
+
+    /** Starts the stand-in; AsyncTasks then run on a pool whose running count idle() reads. */
     public static void startServer() {
         StandInServer.ensureStarted();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            running.incrementAndGet();
+            pool.execute(() -> {
+                task.run();
+                running.decrementAndGet();
+            });
+        });
     }
 
     /** A signed-in phone: prefs, the stand-in's LOGIN reply stored through DataBase, session restored. */
@@ -36,7 +50,7 @@ public final class AppTestSupport {
         context.getSharedPreferences("prefdata", Context.MODE_PRIVATE).edit().putString("id", encode(USER))
                 .putString("pass", encode(PASS)).commit();
         String reply = new WebServices().getLogin(Arrays.asList(new BasicNameValuePair("username", USER),
-                new BasicNameValuePair("password", PASS), new BasicNameValuePair("device_type", "Android")), APIUtility.LOGIN);
+                new BasicNameValuePair("password", PASS)), APIUtility.LOGIN);
         DataBase.getInstance(context).addLoginData(USER, PASS, reply);
         WebServices.mLoginUtility = null;
         Utils.callInvalidSession(context, true);
@@ -53,16 +67,10 @@ public final class AppTestSupport {
 
     /** Waits (at most ~10 s) until no background task runs and the main looper has nothing due. */
     public static void idle() {
-        long end = System.currentTimeMillis() + 10000;
-        for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-            quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
-            try {
-                Thread.sleep(quiet == 0 ? 5 : 20);
-            } catch (InterruptedException e) {
-                return;
-            }
+            if (running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) return;
+            LockSupport.parkNanos(5000000);
         }
     }
 

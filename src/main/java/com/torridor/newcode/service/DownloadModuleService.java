@@ -36,6 +36,11 @@ public class DownloadModuleService extends IntentService {
         super("DownloadModuleService");
     }
 
+    /**
+     * Starts the download of the materials still missing; position (the module's place in its list)
+     * comes back in the broadcast. The materials are fetched in order and the broadcast follows the
+     * last one, so neither the module name nor the last media position is needed here.
+     */
     public static void startModuleDownload(Context context, ArrayList<MeterialUtility> materials, int position, String moduleName, int lastMediaPosition) {
         Intent intent = new Intent(context, DownloadModuleService.class);
         intent.putExtra("materials", materials);

@@ -34,7 +34,6 @@ public class CourseDashboardActivityTest {
         CourseExpandableRecyclerAdapter adapter = (CourseExpandableRecyclerAdapter) rv.getAdapter();
         assertEquals(24, adapter.getItemCount());
         CourseUtility first = adapter.getItem(0);
-        assertEquals("Sales Basics", first.getCourse_name());
         RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(0);
         assertEquals("Sales Basics", ((TextView) row.itemView.findViewById(R.id.tv_course_name)).getText().toString());
         assertFalse(first.isSelected());

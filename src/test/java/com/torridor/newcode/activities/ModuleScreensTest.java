@@ -2,7 +2,10 @@ package com.torridor.newcode.activities;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +79,14 @@ public class ModuleScreensTest {
         a.llCompleted.performClick();
         assertEquals(3, a.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, a.tvNoDataFound.getVisibility());
+
+        Fragment drawer = a.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        assertEquals("Asha", ((TextView) drawer.getView().findViewById(R.id.tv_drawer_name)).getText().toString());
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.action_menu));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        a.mDrawer.computeScroll(); // the slide's step a frame would run
+        AppTestSupport.idle();
+        assertTrue(a.mDrawer.isDrawerOpen(Gravity.LEFT));
     }
 
     /** ApiCallUtils.OpenModuleActivity's extras; "x out of y completed", search and back. */

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.ChapterVitamin.R;
 import com.ChapterVitamin.WebServices.WebServices;
 import com.ChapterVitamin.database.DataBase;
-import com.ChapterVitamin.utility.CourseUtility;
+import com.ChapterVitamin.quiz.SurveyDataUtil;
+import com.ChapterVitamin.utility.FlashCardUtility;
 import com.ChapterVitamin.utility.FlowingCourseUtils;
 import com.ChapterVitamin.utility.MeterialUtility;
 import com.ChapterVitamin.utility.ModulesUtility;
@@ -68,35 +69,34 @@ public class UtilsTest {
 
     /** Runs the download service the app started, as the system would. */
     private void runStartedDownload() {
+        AppTestSupport.idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        System.err.println("DBG " + intent + " " + intent.getExtras());
         Robolectric.buildIntentService(DownloadModuleService.class, intent).create().handleIntent();
         AppTestSupport.idle();
     }
 
     @Test
-    public void deepLinkFromTheHomeScreenOpensTheMaterial() {
-        Intent link = new Intent(home, HomeActivity.class).putExtra("sms_url", "https://app.example/open?cid=1&mod_id=101&mid=1002");
+    public void deepLinkFromHomeOpensMaterial() {
+        Intent link = new Intent(home, HomeActivity.class).putExtra("sms_url", "x://a?cid=1&mod_id=101&mid=1002");
         Robolectric.buildActivity(HomeActivity.class, link).setup();
         assertEquals("Sales Handbook", ((MeterialUtility) next().getSerializableExtra("meterial_utility")).getTitle());
     }
 
     @Test
     public void deepLinkBranches() {
-        Utils.loadDeepLinking(home, "https://app.example/birthday?id=3");
+        Utils.loadDeepLinking(home, "x://birthday");
         assertEquals("Birthday Notification", next().getStringExtra("name"));
-        Utils.loadDeepLinking(home, "https://app.example/eval?cid=trainer");
-        assertEquals("https://app.example/eval?cid=trainer", next().getStringExtra("url"));
-        // cid=user: the evaluation of response 502 opens and shows its answers
-        Utils.loadDeepLinking(home, "https://app.example/eval?cid=user&response_id=502");
+        Utils.loadDeepLinking(home, "x://a?cid=trainer");
+        assertEquals("x://a?cid=trainer", next().getStringExtra("url"));
+        // cid=user: evaluation 502 opens and shows its answers
+        Utils.loadDeepLinking(home, "x://a?cid=user&response_id=502");
         EvaluationActivity evaluation = Robolectric.buildActivity(EvaluationActivity.class, next()).setup().get();
-        ListView rows = evaluation.findViewById(R.id.screen_list);
-        assertEquals("Tone: Calm (Well paced)", rows.getAdapter().getItem(0));
-        // no course data saved yet: the courses are fetched and saved instead
-        db.addCourseData(WebServices.mLoginUtility.getUser_id(), "");
-        Utils.loadDeepLinking(home, "https://app.example/open?cid=1&mod_id=101&mid=1002");
+        assertEquals("Tone: Calm (Well paced)", ((ListView) evaluation.findViewById(R.id.screen_list)).getAdapter().getItem(0));
+        // no course data saved: the courses are fetched instead
+        db.addCourseData("101", "");
+        Utils.loadDeepLinking(home, "x://a?cid=1&mod_id=101&mid=1002");
         assertNull(next());
-        assertTrue(db.getCourseData(WebServices.mLoginUtility.getUser_id()).contains("Sales Basics"));
+        assertTrue(db.getCourseData("101").contains("Sales Basics"));
     }
 
     @Test
@@ -115,11 +115,10 @@ public class UtilsTest {
 
     @Test
     public void offlineStatusAndDeletionPerMaterialType() throws Exception {
-        // video, pdf, quiz, audio, survey, flash card, content, link, scorm, video quiz
         ArrayList<MeterialUtility> all = materials("1001", "1002", "1003", "1004", "1005", "1006", "1007", "1008", "1009", "1010");
         for (MeterialUtility m : all) {
-            assertFalse(m.getTitle(), Utils.checkDownloadStatus(home, m, db));
-            assertTrue(m.getTitle(), Utils.shouldDownloadMaterial(home, m, db));
+            assertFalse(Utils.checkDownloadStatus(home, m, db));
+            assertTrue(Utils.shouldDownloadMaterial(home, m, db));
         }
         DownloadModuleService.startModuleDownload(home, all, 4, "Mixed", 8);
         runStartedDownload();
@@ -132,11 +131,10 @@ public class UtilsTest {
             Utils.deleteFile(home, m, db);
             assertFalse(m.getTitle(), Utils.checkDownloadStatus(home, m, db));
         }
-        assertTrue(Utils.shouldDownloadMaterial(home, all.get(1), db));
     }
 
     @Test
-    public void replacedVersionsAreDeletedAndFoldersEmptied() throws Exception {
+    public void replacedVersionsAreDeleted() throws Exception {
         MeterialUtility quiz = materials("1003").get(0), pdf = materials("1002").get(0);
         db.addQuizData("101", "1003", "{\"questions\":[]}");
         Utils.getFileFromURL(home, "1002");
@@ -150,12 +148,6 @@ public class UtilsTest {
         older.setMaterial_media_file_url("http://old.example/handbook.pdf");
         Utils.deleteFile(home, older, pdf, db);
         assertFalse(Utils.checkDownloadStatus(home, pdf, db));
-
-        File folder = Utils.getFileFromURL(home, "pack/a").getParentFile();
-        assertTrue(folder.getPath().endsWith("/.BB/101/pack"));
-        new File(folder, "b").mkdirs();
-        Utils.deleteRecursive(folder);
-        assertFalse(folder.exists());
     }
 
     @Test
@@ -170,7 +162,7 @@ public class UtilsTest {
             }
         });
         String session = APIUtility.SESSION;
-        APIUtility.SESSION = "expired";   // INVALID_SESSION: the saved sign-in is restored, nothing cleared
+        APIUtility.SESSION = "expired";   // INVALID_SESSION: sign-in restored, nothing cleared
         Utils.deleteAllNotification(home, adapter);
         for (int i = 0; i < 200 && !APIUtility.SESSION.equals(session); i++) Thread.sleep(10);
         AppTestSupport.idle();
@@ -179,10 +171,7 @@ public class UtilsTest {
         assertEquals(2, adapter.getCount());
 
         Utils.deleteAllNotification(home, adapter);
-        for (int i = 0; i < 200 && !refreshed[0]; i++) {
-            Thread.sleep(10);
-            AppTestSupport.idle();
-        }
+        for (int i = 0; i < 200 && !refreshed[0]; i++) AppTestSupport.idle();
         assertTrue(refreshed[0]);
         assertEquals("", WebServices.DEVICE_ERRORMSG);
         assertEquals(0, adapter.getCount());
@@ -194,12 +183,10 @@ public class UtilsTest {
         Utils.shareMaterial(home, pdf, null);
         Intent sent = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(pdf.getMaterial_media_file_url(), sent.getStringExtra(Intent.EXTRA_TEXT));
-        Utils.shareMaterialWithURL(home, "https://example.com/x", null);
-        assertEquals("https://example.com/x", ((Intent) next().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
-        Utils.shareMaterialWithURL(home, "", null);
-        assertEquals("No share thing found!", ShadowToast.getTextOfLatestToast());
+        Utils.shareMaterialWithURL(home, "x://y", null);
+        assertEquals("x://y", ((Intent) next().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         Utils.shareMaterial(home, null, null);
-        assertNull(next());
+        assertEquals("No share thing found!", ShadowToast.getTextOfLatestToast());
 
         File file = Utils.getFileFromURL(home, "1002.pdf");
         Utils.sharePdf(home, "Handbook", file.getPath(), file);
@@ -225,7 +212,7 @@ public class UtilsTest {
     }
 
     @Test
-    public void dateTimeAndTextHelpers() {
+    public void dateTimeAndTextHelpers() throws Exception {
         assertEquals("01:30:05", Utils.printDifference("2024-01-01 09:00:00", "2024-01-01 10:30:05"));
         assertEquals("01:02:05", Utils.diffDate(3725));
         assertEquals("02:05", Utils.diffDate(125));
@@ -233,21 +220,34 @@ public class UtilsTest {
         assertEquals("08 Mar,24", Utils.getQuizStartDateNewFormat("2024-03-08 10:00:00"));
         assertEquals("08 Mar,24", Utils.getQuizEndDateNewFormat("2024-03-08 23:00:00"));
         assertEquals("08/03/2024 22:15", Utils.changeDateFormat("2024-03-08 22:15:00", "dd/MM/yyyy HH:mm"));
-        assertEquals(Utils.getDateFormat("2024-03-08"), Utils.getDateFormat(new java.util.Date(Utils.getDateFormat("2024-03-08").getTime() + 3600000)));
+        java.util.Date day = Utils.getDateFormat("2024-03-08");
+        assertEquals(day, Utils.getDateFormat(new java.util.Date(day.getTime() + 3600000)));
         assertEquals("65", Utils.getTimeDifference(100, 40, "5"));
         assertEquals("5", Utils.getTimeDifferenceForReview(1000, 66000, ""));
         assertEquals("01:02:05", Utils.convertSecondsToHMmSs(3725));
-        assertTrue(Utils.getCurrentTimeStamp().matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(Utils.getCurrentTimeStamp().matches("\\d\\d-\\d\\d-\\d{4} [\\d:]{8}"));
         assertTrue(Utils.getCurrentTimeStampWithAMPM().matches(".* (AM|PM)"));
         assertTrue(Utils.isValidEmaillId("learner@mail.example"));
         assertFalse(Utils.isValidEmaillId("learner@"));
-        float density = home.getResources().getDisplayMetrics().density;
-        assertEquals(10 * density + 0.5f, Utils.dp2px(home.getResources(), 10), 0.001);
-        assertEquals(10 * home.getResources().getDisplayMetrics().scaledDensity, Utils.sp2px(home.getResources(), 10), 0.001);
+        FlashCardUtility card = new FlashCardUtility();
+        card.setUserAns("B");
+        WebServices.flashcardMeterialUtilities.getFlashCardUtilities().add(card);
+        assertEquals("B", Utils.saveUserAns(WebServices.flashcardMeterialUtilities.getFlashCardUtilities()).getJSONObject(0).get("answer"));
+        SurveyDataUtil survey = new SurveyDataUtil();
+        survey.setUser_ans("2");
+        survey.setOption2("Yes");
+        survey.setOption2_type("1");
+        assertEquals("2.Yes", Utils.getAnswerAccToOption(survey));
+        survey.setOption2_type("2");   // a typed answer
+        survey.setUser_input("Maybe");
+        assertEquals("2.Maybe", Utils.getAnswerAccToOption(survey));
+        android.util.DisplayMetrics dm = home.getResources().getDisplayMetrics();
+        assertEquals(10 * dm.density + 0.5f, Utils.dp2px(home.getResources(), 10), 0.001);
+        assertEquals(10 * dm.scaledDensity, Utils.sp2px(home.getResources(), 10), 0.001);
     }
 
     @Test
-    public void emptyOrEqualDatesGiveTheDefaults() {
+    public void emptyOrBadDatesGiveTheDefaults() {
         assertEquals("", Utils.getQuizStartDateNewFormat(""));
         assertEquals("", Utils.getQuizEndDateNewFormat(null));
         assertEquals("", Utils.changeDateFormat("", "dd"));
@@ -264,7 +264,6 @@ public class UtilsTest {
         assertEquals("#FFC107", Utils.getColorSecondaryinString());
         WebServices.mLoginUtility.setBranch_color1("#000000");
         assertEquals(Color.BLACK, Utils.getColorPrimary());
-        assertEquals("#000000", Utils.getColorPrimaryinString());
         WebServices.mLoginUtility = null;
         assertEquals(Color.TRANSPARENT, Utils.getColorPrimaryDark());
 

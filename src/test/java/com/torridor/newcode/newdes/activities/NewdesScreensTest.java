@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ChapterVitamin.R;
@@ -39,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewdesScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Signs in as a stand-in user (as AppTestSupport.signIn does) and loads the user's courses. */
+    /** AppTestSupport.signIn and loadCourses for another stand-in user. */
     private void signInAs(String user, String pass) {
         AppTestSupport.startServer();
         context.getSharedPreferences("prefdata", Context.MODE_PRIVATE).edit()
@@ -50,7 +51,7 @@ public class NewdesScreensTest {
         AppTestSupport.loadCourses(context);
     }
 
-    /** Opens a screen as ApiCallUtils.openMaterial does: "position" in HomeActivity.courseUtilities and "course". */
+    /** Opens a screen with "position" and "course", as ApiCallUtils.openMaterial does. */
     private <T extends Activity> ActivityController<T> open(Class<T> screen, String courseName) {
         for (int i = 0; i < HomeActivity.courseUtilities.size(); i++) {
             CourseUtility c = HomeActivity.courseUtilities.get(i);
@@ -79,7 +80,8 @@ public class NewdesScreensTest {
     @Test
     public void moduleListTapOpensIntroduction() {
         signInAs(AppTestSupport.USER, AppTestSupport.PASS);
-        ModuleListActivityNew list = open(ModuleListActivityNew.class, "Sales Basics").get();
+        ActivityController<ModuleListActivityNew> controller = open(ModuleListActivityNew.class, "Sales Basics");
+        ModuleListActivityNew list = controller.get();
         assertEquals("Sales Basics", text(list, R.id.title));
         assertEquals("Total: 3", text(list, R.id.tv_item_no));
         assertEquals(3, rows(list, R.id.rv_mod));
@@ -90,28 +92,37 @@ public class NewdesScreensTest {
         IntroductionActivity intro = Robolectric.buildActivity(IntroductionActivity.class, next).setup().get();
         assertEquals("Sales Basics", text(intro, R.id.tv_course_name));
         assertEquals("Deep Dive", text(intro, R.id.tv_module_name));
+
+        // Back on the list, the module's progress is recounted from its materials (100, 0, 30, 0 -> 100, 100, 30, 0).
+        list.mCourseUtility.getModulesUtilityArrayList().get(1).getMeterialUtilityArrayList().get(1).setCurrent_complete_per("100");
+        controller.pause().stop().restart().start().resume();
+        AppTestSupport.idle();
+        RecyclerView rv = list.findViewById(R.id.rv_mod);
+        assertEquals(57, ((ProgressBar) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.progressModule)).getProgress());
     }
 
     @Test
     public void multiModuleTabsFilterModules() {
-        // Ravi finished every material of "Getting Started" only.
-        signInAs("ravi@example.com", "ravi@123");
+        // The learner's "Sales Basics" modules stand at 87, 32 and 66 %; "Product Sheet"'s one module at 100 %.
+        signInAs(AppTestSupport.USER, AppTestSupport.PASS);
         MultiModuleActivityNew screen = open(MultiModuleActivityNew.class, "Sales Basics").get();
         TabLayout tabs = screen.findViewById(R.id.tabModules);
         assertEquals(3, rows(screen, R.id.recyclerModule));
         tabs.getTabAt(1).select();
-        assertEquals(1, rows(screen, R.id.recyclerModule));
+        assertEquals(0, rows(screen, R.id.recyclerModule));
         tabs.getTabAt(2).select();
-        assertEquals(2, rows(screen, R.id.recyclerModule));
-        tabs.getTabAt(0).select();
         assertEquals(3, rows(screen, R.id.recyclerModule));
-
-        tabs.getTabAt(1).select();
         AppTestSupport.idle();
-        tap(screen, R.id.recyclerModule, 0);
+        tap(screen, R.id.recyclerModule, 2);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Sales Basics", next.getStringExtra("courseName"));
+
+        screen = open(MultiModuleActivityNew.class, "Product Sheet").get();
+        tabs = screen.findViewById(R.id.tabModules);
+        tabs.getTabAt(2).select();
+        assertEquals(0, rows(screen, R.id.recyclerModule));
+        tabs.getTabAt(1).select();
+        assertEquals(1, rows(screen, R.id.recyclerModule));
     }
 
     @Test

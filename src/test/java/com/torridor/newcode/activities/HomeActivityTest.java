@@ -1,0 +1,78 @@
+package com.torridor.newcode.activities;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ChapterVitamin.R;
+import com.ChapterVitamin.utility.MeterialUtility;
+import com.torridor.newcode.adapters.HorizontalCourseAdapterTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.AppTestSupport;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Before
+    public void signIn() {
+        AppTestSupport.signIn(RuntimeEnvironment.getApplication());
+    }
+
+    private static HomeActivity startHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppTestSupport.idle();
+        return home;
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void recentModuleOpensTheModuleScreen() {
+        HomeActivity home = startHome();
+        RecyclerView modules = home.findViewById(R.id.rv_recent_modules);
+        RecyclerView.ViewHolder first = row(modules, 0);
+        assertEquals("Getting Started", ((TextView) first.itemView.findViewById(R.id.tv_course_name)).getText().toString());
+        first.itemView.performClick();
+        AppTestSupport.idle();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewModuleActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("101", intent.getStringExtra("mod_id"));
+    }
+
+    @Test
+    public void pagerHasThreeCardsWithCertificatesAndTwoWithout() {
+        ViewPager pager = startHome().findViewById(R.id.view_pager_card);
+        assertEquals(3, pager.getAdapter().getCount());
+        HorizontalCourseAdapterTest.signInAs("kiran@example.com", "kiran@123");
+        pager = startHome().findViewById(R.id.view_pager_card);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void leaderboardsListOpensTheQuizLeaderboard() {
+        AppTestSupport.loadCourses(RuntimeEnvironment.getApplication());
+        MaterialsLeaderboardActivity screen = Robolectric.buildActivity(MaterialsLeaderboardActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_leaderboards);
+        assertEquals(7, list.getAdapter().getItemCount());
+        row(list, 0).itemView.performClick();
+        AppTestSupport.idle();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LeaderboardActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1003", ((MeterialUtility) intent.getSerializableExtra("meterial_utility")).getMaterial_id());
+    }
+}
