@@ -65,11 +65,11 @@ public final class AppTestSupport {
         if (HomeActivity.courseUtilities.isEmpty()) throw new IllegalStateException("no courses loaded");
     }
 
-    /** Waits (at most ~10 s) until no background task runs and the main looper has nothing due. */
+    /** Waits (up to ~10 s) until tasks are done and the main looper stays idle for 30 ms. */
     public static void idle() {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+        for (int i = 0, quiet = 0; i < 2000 && quiet < 6; i++) { // real time: the sandbox clock is fake
             shadowOf(Looper.getMainLooper()).idle();
-            if (running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) return;
+            quiet = running.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             LockSupport.parkNanos(5000000);
         }
     }

@@ -12,7 +12,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.*;
 
-/** The course lookups and opening a course (Utility.selectItems) on the stand-in's courses. */
+/** Course lookups and Utility.selectItems on the stand-in's courses. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilityTest {
 

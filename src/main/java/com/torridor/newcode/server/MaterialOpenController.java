@@ -43,7 +43,7 @@ public class MaterialOpenController {
 
     /**
      * Records the start time and opens the material in the link viewer, the one screen that shows
-     * every material type here.
+     * every material type here. The three flags the callers pass do not change the screen.
      */
     public void openMaterial(MeterialUtility meterialUtility, boolean isOnline, boolean isFromSearch, boolean isFromCourse) {
         meterialUtility.setMaterialStartTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime()));

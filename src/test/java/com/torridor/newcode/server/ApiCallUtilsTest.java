@@ -32,7 +32,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.*;
 
-/** Each ApiCallUtils call against the stand-in, and its offline, server-error and INVALID_SESSION paths. */
+/** Each ApiCallUtils call on the stand-in; offline, server-error and INVALID_SESSION paths. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiCallUtilsTest {
     private AppCompatActivity act;
