@@ -46,12 +46,17 @@ public final class AppTestSupport {
 
     /** A signed-in phone: prefs, the stand-in's LOGIN reply stored through DataBase, session restored. */
     public static void signIn(Context context) {
+        signIn(context, USER, PASS);
+    }
+
+    /** The same for another user of stubs/data.json. */
+    public static void signIn(Context context, String user, String pass) {
         startServer();
-        context.getSharedPreferences("prefdata", Context.MODE_PRIVATE).edit().putString("id", encode(USER))
-                .putString("pass", encode(PASS)).commit();
-        String reply = new WebServices().getLogin(Arrays.asList(new BasicNameValuePair("username", USER),
-                new BasicNameValuePair("password", PASS)), APIUtility.LOGIN);
-        DataBase.getInstance(context).addLoginData(USER, PASS, reply);
+        context.getSharedPreferences("prefdata", Context.MODE_PRIVATE).edit().putString("id", encode(user))
+                .putString("pass", encode(pass)).commit();
+        String reply = new WebServices().getLogin(Arrays.asList(new BasicNameValuePair("username", user),
+                new BasicNameValuePair("password", pass)), APIUtility.LOGIN);
+        DataBase.getInstance(context).addLoginData(user, pass, reply);
         WebServices.mLoginUtility = null;
         Utils.callInvalidSession(context, true);
         if (WebServices.mLoginUtility == null) throw new IllegalStateException("sign-in failed: " + reply);

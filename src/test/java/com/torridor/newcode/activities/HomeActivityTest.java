@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.ChapterVitamin.R;
 import com.ChapterVitamin.utility.MeterialUtility;
-import com.torridor.newcode.adapters.HorizontalCourseAdapterTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +57,7 @@ public class HomeActivityTest {
     public void pagerHasThreeCardsWithCertificatesAndTwoWithout() {
         ViewPager pager = startHome().findViewById(R.id.view_pager_card);
         assertEquals(3, pager.getAdapter().getCount());
-        HorizontalCourseAdapterTest.signInAs("kiran@example.com", "kiran@123");
+        AppTestSupport.signIn(RuntimeEnvironment.getApplication(), "kiran@example.com", "kiran@123");
         pager = startHome().findViewById(R.id.view_pager_card);
         assertEquals(2, pager.getAdapter().getCount());
     }

@@ -10,24 +10,15 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.ChapterVitamin.R;
-import com.ChapterVitamin.database.DataBase;
 import com.ChapterVitamin.home.AllGroupsActivity;
-import com.ChapterVitamin.nomination.networks.api.BaseApiCall;
-import com.ChapterVitamin.nomination.networks.api.ErrorModel;
-import com.ChapterVitamin.nomination.networks.apiCalls.GenericApiCall;
 import com.ChapterVitamin.utility.DialogUtils;
 import com.ChapterVitamin.utility.MeterialUtility;
 import com.torridor.newcode.activities.HomeActivity;
-import com.torridor.newcode.utils.APIUtility;
-import com.torridor.newcode.utils.Utils;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 import testsupport.AppTestSupport;
 
@@ -48,24 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HorizontalCourseAdapterTest {
 
     private HomeActivity home;
-
-    public static void signInAs(String user, String pass) {
-        Context context = RuntimeEnvironment.getApplication();
-        AppTestSupport.startServer();
-        context.getSharedPreferences("prefdata", Context.MODE_PRIVATE).edit()
-                .putString("id", Base64.encodeToString(user.getBytes(), Base64.NO_WRAP)).commit();
-        ArrayList<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("username", user));
-        params.add(new BasicNameValuePair("password", pass));
-        final String[] reply = new String[1];
-        new GenericApiCall(context, APIUtility.LOGIN, params, new BaseApiCall.OnApiCallCompleteListener() {
-            public void onSuccess(Object object) { reply[0] = (String) object; }
-            public void onError(ErrorModel errorModel) { }
-        }).execute();
-        AppTestSupport.idle();
-        DataBase.getInstance(context).addLoginData(user, pass, reply[0]);
-        Utils.callInvalidSession(context, true);
-    }
 
     @Before
     public void startHome() {
@@ -172,7 +144,7 @@ public class HorizontalCourseAdapterTest {
 
     @Test
     public void organization72MustCertifyBeforeACourseOpens() {
-        signInAs("kiran@example.com", "kiran@123");
+        AppTestSupport.signIn(RuntimeEnvironment.getApplication(), "kiran@example.com", "kiran@123");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppTestSupport.idle();
         assertNull(open("Sales Basics"));

@@ -5,21 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ChapterVitamin.R;
-import com.ChapterVitamin.WebServices.WebServices;
-import com.ChapterVitamin.database.DataBase;
 import com.ChapterVitamin.utility.CourseUtility;
 import com.torridor.newcode.activities.HomeActivity;
 import com.torridor.newcode.activities.SearchActivity;
 import com.torridor.newcode.capsule.activities.IntroductionActivity;
-import com.torridor.newcode.utils.APIUtility;
-import com.torridor.newcode.utils.Utils;
 
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 import testsupport.AppTestSupport;
 
@@ -41,16 +34,6 @@ public class NewdesScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** AppTestSupport.signIn and loadCourses for another stand-in user. */
-    private void signInAs(String user, String pass) {
-        AppTestSupport.startServer();
-        context.getSharedPreferences("prefdata", Context.MODE_PRIVATE).edit()
-                .putString("id", Base64.encodeToString(user.getBytes(), Base64.NO_WRAP)).commit();
-        DataBase.getInstance(context).addLoginData(user, pass, new WebServices().getLogin(Arrays.asList(
-                new BasicNameValuePair("username", user), new BasicNameValuePair("password", pass)), APIUtility.LOGIN));
-        Utils.callInvalidSession(context, true);
-        AppTestSupport.loadCourses(context);
-    }
-
     /** Opens a screen with "position" and "course", as ApiCallUtils.openMaterial does. */
     private <T extends Activity> ActivityController<T> open(Class<T> screen, String courseName) {
         for (int i = 0; i < HomeActivity.courseUtilities.size(); i++) {
@@ -79,7 +62,8 @@ public class NewdesScreensTest {
 
     @Test
     public void moduleListTapOpensIntroduction() {
-        signInAs(AppTestSupport.USER, AppTestSupport.PASS);
+        AppTestSupport.signIn(context);
+        AppTestSupport.loadCourses(context);
         ActivityController<ModuleListActivityNew> controller = open(ModuleListActivityNew.class, "Sales Basics");
         ModuleListActivityNew list = controller.get();
         assertEquals("Sales Basics", text(list, R.id.title));
@@ -104,7 +88,8 @@ public class NewdesScreensTest {
     @Test
     public void multiModuleTabsFilterModules() {
         // The learner's "Sales Basics" modules stand at 87, 32 and 66 %; "Product Sheet"'s one module at 100 %.
-        signInAs(AppTestSupport.USER, AppTestSupport.PASS);
+        AppTestSupport.signIn(context);
+        AppTestSupport.loadCourses(context);
         MultiModuleActivityNew screen = open(MultiModuleActivityNew.class, "Sales Basics").get();
         TabLayout tabs = screen.findViewById(R.id.tabModules);
         assertEquals(3, rows(screen, R.id.recyclerModule));
@@ -128,7 +113,8 @@ public class NewdesScreensTest {
     @Test
     public void moduleActivityTestCountsAndFiltersMaterials() {
         // "Onboarding" has one module: "Week 1" with one finished and one open material.
-        signInAs(AppTestSupport.USER, AppTestSupport.PASS);
+        AppTestSupport.signIn(context);
+        AppTestSupport.loadCourses(context);
         ModuleActivityTest screen = open(ModuleActivityTest.class, "Onboarding").get();
         TabLayout tabs = screen.findViewById(R.id.tabModules);
         assertEquals("All \n2", tabs.getTabAt(0).getText().toString());
@@ -143,7 +129,8 @@ public class NewdesScreensTest {
 
     @Test
     public void headerSearchesAndGoesBack() {
-        signInAs(AppTestSupport.USER, AppTestSupport.PASS);
+        AppTestSupport.signIn(context);
+        AppTestSupport.loadCourses(context);
         ModuleListActivityNew screen = open(ModuleListActivityNew.class, "Sales Basics").get();
         screen.findViewById(R.id.search_img).performClick();
         AppTestSupport.idle();
@@ -156,7 +143,8 @@ public class NewdesScreensTest {
 
     @Test
     public void organization21SeesPhoneToast() throws InterruptedException {
-        signInAs("dev@example.com", "dev@123");
+        AppTestSupport.signIn(context, "dev@example.com", "dev@123");
+        AppTestSupport.loadCourses(context);
         ActivityController<ModuleListActivityNew> controller = open(ModuleListActivityNew.class, "Sales Basics");
         for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
