@@ -99,8 +99,7 @@ public class StandInServer {
             Map<String, Object> u = new LinkedHashMap<>(user);
             u.keySet().removeAll(List.of("password", "courses", "progress", "notifications"));
             u.put("push_token", f.getOrDefault("push_token", ""));
-            Map<String, Object> org = new LinkedHashMap<>((Map<String, Object>) ((Map<String, Object>) data.get("organizations")).get(user.get("organization_id")));
-            org.put("organization_id", user.get("organization_id"));
+            Object org = ((Map<String, Object>) data.get("organizations")).get(user.get("organization_id"));
             return ok("session_token", token, "user", u, "organization", org, "notifications", user.get("notifications"));
         }
         user = userById(f.get("user_id"));
@@ -112,8 +111,10 @@ public class StandInServer {
         switch (name) {
             case "AssignCourse":
             case "GetLeaderboard":
-            case "GetLeadershipCourse":
                 return ok("courses", courses);
+            case "GetLabels":
+            case "GetLeadershipCourse":
+                return ok();
             case "AssignModule": {
                 courses.addAll(allOf(courses, "sub_courses"));
                 Map<String, Object> c = find(courses, "course_id", f.get("course_id"));
@@ -144,22 +145,20 @@ public class StandInServer {
                         certs.add(m);
                 return ok("certificates", certs);
             }
-            case "GetLabels":
-                return ok("labels", ((Map<String, Object>) data.get("labels")).getOrDefault(f.getOrDefault("language", "en"), new HashMap<>()));
             case "GetMyProfile":
                 return ok("ranks", ranks(user, null));
             case "SubmitMaterial": {
                 if (mat == null) return error("MATERIAL_NOT_ASSIGNED");
-                int per = Math.max(progress(user, matId), Integer.parseInt(f.getOrDefault("current_complete_per", "0")));
+                int per = Math.max(progress(user, matId), Integer.parseInt(f.get("current_complete_per")));
                 ((Map<String, Object>) user.get("progress")).put(matId, String.valueOf(Math.min(per, 100)));
-                return ok("material_id", matId, "current_complete_per", String.valueOf(Math.min(per, 100)));
+                return ok();
             }
             case "ReadNotification": {
-                List<String> ids = List.of(f.getOrDefault("notification_user_id", "").split(","));
+                List<String> ids = List.of(f.get("notification_user_id").split(","));
                 for (Map<String, Object> n : maps(user.get("notifications")))
                     if (ids.contains(n.get("notification_user_id")))
-                        n.put("sent_status", f.getOrDefault("sent_status", "READ"));
-                return ok("message", "Notifications updated");
+                        n.put("sent_status", f.get("sent_status"));
+                return ok();
             }
             case "VideoQuizEvaluate": {
                 List<Object> all = new ArrayList<>();
@@ -181,13 +180,13 @@ public class StandInServer {
                 List<Object> result = new ArrayList<>();
                 if (Boolean.TRUE.equals(mat.get("result_published")) && progress(user, matId) > 0) {
                     int p = progress(user, matId);
-                    result.add(map("title", mat.get("title"), "score", String.valueOf(p), "result", p >= 50 ? "PASS" : "FAIL",
+                    result.add(map("score", String.valueOf(p), "result", p >= 50 ? "PASS" : "FAIL",
                             "questions", mat.get("questions")));
                 }
                 return ok("result", result);
             }
             case "GetSpecificQuizHistory":
-                return ok("title", mat.get("title"), "history", ranks(user, matId));
+                return ok("history", ranks(user, matId));
             case "GetMaterialScormStatus":
                 return ok("scorm_status", progress(user, matId) >= 100 ? "completed" : progress(user, matId) > 0 ? "incomplete" : "not attempted");
         }
@@ -202,7 +201,7 @@ public class StandInServer {
             int score = 0;
             for (Map<String, Object> m : maps(materials(u, "")))
                 if ("100".equals(m.get("current_complete_per")) && (matId == null || matId.equals(m.get("material_id"))))
-                    score += Integer.parseInt((String) m.getOrDefault("coins", "0"));
+                    score += Integer.parseInt((String) m.get("coins"));
             if (matId == null || score > 0 || u == me)
                 rows.add(map("user_id", u.get("user_id"), "name", u.get("firstname"), "score", score));
         }
@@ -227,7 +226,6 @@ public class StandInServer {
                 Map<String, Object> o = new LinkedHashMap<>(mt);
                 String id = (String) mt.get("material_id");
                 o.put("assign_material_id", user.get("user_id") + "-" + id);
-                o.put("module_id", m.get("module_id"));
                 o.put("course_id", c.get("course_id"));
                 o.put("current_complete_per", String.valueOf(progress(user, id)));
                 o.put("material_media_file_url", mt.containsKey("link") ? mt.get("link") : mt.containsKey("media") ? host + "/media/" + mt.get("media") : "");

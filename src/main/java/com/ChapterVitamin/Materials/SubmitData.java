@@ -47,7 +47,7 @@ public class SubmitData {
         params.add(new BasicNameValuePair("assign_material_id", material.getAssign_material_id()));
         params.add(new BasicNameValuePair("current_complete_per", material.getCurrent_complete_per()));
         params.add(new BasicNameValuePair("max_complete_per", material.getMax_complete_per()));
-        params.add(new BasicNameValuePair("coins", coins == null ? "0" : coins.getCoins()));
+        params.add(new BasicNameValuePair("coins", coins.getCoins()));
         new GenericApiCall(context, APIUtility.SubmitMaterial, params, new BaseApiCall.OnApiCallCompleteListener() {
             @Override
             public void onSuccess(Object object) {

@@ -9,6 +9,7 @@ import com.ChapterVitamin.nomination.networks.api.BaseApiCall;
 import com.ChapterVitamin.nomination.networks.api.ErrorModel;
 import com.ChapterVitamin.utility.CourseUtility;
 import com.ChapterVitamin.utility.FlashcardMeterialUtility;
+import com.ChapterVitamin.utility.FlowingCourseUtils;
 import com.ChapterVitamin.utility.LoginUtility;
 import com.ChapterVitamin.utility.MeterialUtility;
 import com.ChapterVitamin.utility.ModulesUtility;
@@ -42,8 +43,7 @@ public class WebServices {
     public static String DEVICE_ERRORMSG = "";
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
@@ -51,8 +51,8 @@ public class WebServices {
     public static String getErrorMessage(String resp) {
         try {
             JSONObject obj = new JSONObject(resp);
-            return "success".equalsIgnoreCase(obj.optString("status")) ? null : obj.optString("error", "Something went wrong");
-        } catch (JSONException | NullPointerException e) {
+            return "success".equalsIgnoreCase(obj.optString("status")) ? null : obj.optString("error");
+        } catch (JSONException e) {
             return "Invalid reply from server";
         }
     }
@@ -72,8 +72,7 @@ public class WebServices {
             JSONObject obj = new JSONObject(resp);
             LoginUtility user = fill(new LoginUtility(), obj.getJSONObject("user"));
             user.getDevice().setPush_token(obj.getJSONObject("user").optString("push_token"));
-            if (obj.optJSONObject("organization") != null)
-                fill(APIUtility.organizationModel, obj.getJSONObject("organization"));
+            fill(APIUtility.organizationModel, obj.getJSONObject("organization"));
             notificationUtilityArrayList.clear();
             JSONArray arr = array(resp, "notifications");
             for (int i = 0; i < arr.length(); i++)
@@ -110,30 +109,27 @@ public class WebServices {
         // a recent module carries its course's position in the home course list, when that list has it
         for (ModulesUtility module : list)
             for (CourseUtility c : HomeActivity.courseUtilities)
-                if (c.getCourse_id() != null && c.getCourse_id().equals(module.getCourse_id()))
+                if (c.getCourse_id().equals(module.getCourse_id()))
                     module.setCourse_pos(c.getCourse_pos());
         return list;
     }
 
     public ArrayList<MeterialUtility> getAssignMaterialData(String resp, ModulesUtility module) {
-        return parseMaterials(array(resp, "materials"), module);
+        return parseMaterials(array(resp, "materials"));
     }
 
     public ArrayList<MeterialUtility> getAssignSearchMaterialData(String resp, ModulesUtility module) {
-        return parseMaterials(array(resp, "materials"), module);
+        return getAssignMaterialData(resp, module);
     }
 
     public ArrayList<MeterialUtility> getMaterialCertificateData(String resp, ModulesUtility module) {
-        return parseMaterials(array(resp, "certificates"), module);
+        return parseMaterials(array(resp, "certificates"));
     }
 
     /** Materials of module modId; they also become that module's materials in the given course. */
     public ArrayList<MeterialUtility> getAssignMaterialDataForDeepLink(String resp, String modId, CourseUtility course) {
-        ModulesUtility module = null;
-        for (int i = 0; course != null && i < course.getModulesUtilityArrayList().size(); i++)
-            if (course.getModulesUtilityArrayList().get(i).getModule_id().equalsIgnoreCase(modId))
-                module = course.getModulesUtilityArrayList().get(i);
-        ArrayList<MeterialUtility> list = parseMaterials(array(resp, "materials"), module);
+        ModulesUtility module = FlowingCourseUtils.getModuleFromCourse(course, modId);
+        ArrayList<MeterialUtility> list = parseMaterials(array(resp, "materials"));
         if (module != null)
             module.setMeterialUtilityArrayList(new ArrayList<>(list));
         return list;
@@ -142,10 +138,8 @@ public class WebServices {
     public ArrayList<TopRanker> getProfileDataWithRank(Context context, String resp) {
         ArrayList<TopRanker> list = new ArrayList<>();
         JSONArray arr = array(resp, "ranks");
-        for (int i = 0; i < arr.length(); i++) {
-            TopRanker r = fill(new TopRanker(), arr.optJSONObject(i));
-            list.add(r);
-        }
+        for (int i = 0; i < arr.length(); i++)
+            list.add(fill(new TopRanker(), arr.optJSONObject(i)));
         return list;
     }
 
@@ -169,7 +163,7 @@ public class WebServices {
             JSONObject o = arr.optJSONObject(i);
             VideoQuizAllResponseModel m = fill(new VideoQuizAllResponseModel(), o);
             JSONArray answers = o.optJSONArray("responses");
-            for (int j = 0; answers != null && j < answers.length(); j++)
+            for (int j = 0; j < answers.length(); j++)
                 m.getAlVideoQuizResponse().add(fill(new VideoQuizAllResponseModel.VideoQuizResponse(), answers.optJSONObject(j)));
             list.add(m);
         }
@@ -189,21 +183,21 @@ public class WebServices {
     private void setCourseProgress(CourseUtility course, String courseId, boolean all) {
         for (CourseUtility sub : course.getSubCourseArrayList())
             setCourseProgress(sub, courseId, all);
-        if (!all && (courseId == null || !courseId.equals(course.getCourse_id())))
+        if (!all && !course.getCourse_id().equals(courseId))
             return;
         ArrayList<ModulesUtility> modules = course.getModulesUtilityArrayList();
-        if (modules == null || modules.isEmpty())
+        if (modules.isEmpty())
             return;
         int sum = 0;
         for (ModulesUtility module : modules) {
             ArrayList<MeterialUtility> materials = module.getMeterialUtilityArrayList();
-            if (materials != null && !materials.isEmpty()) {
+            if (!materials.isEmpty()) {
                 int mSum = 0;
                 for (MeterialUtility m : materials)
-                    mSum += toInt(m.getCurrent_complete_per());
+                    mSum += Integer.parseInt(m.getCurrent_complete_per());
                 module.setCompletion_per(String.valueOf(mSum / materials.size()));
             }
-            sum += toInt(module.getCompletion_per());
+            sum += Integer.parseInt(module.getCompletion_per());
         }
         course.setCompletion_per(String.valueOf(sum / modules.size()));
     }
@@ -219,19 +213,11 @@ public class WebServices {
         return (String) reply;
     }
 
-    private static int toInt(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static JSONArray array(String resp, String key) {
         try {
             JSONArray arr = new JSONObject(resp).optJSONArray(key);
             return arr == null ? new JSONArray() : arr;
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             return new JSONArray();
         }
     }
@@ -259,17 +245,16 @@ public class WebServices {
         CourseUtility c = fill(new CourseUtility(), o);
         c.setCourse_pos(pos);
         c.setModulesUtilityArrayList(parseModules(o.optJSONArray("modules"), c));
-        if (!o.has("module_size"))
-            c.setModule_size(String.valueOf(c.getModulesUtilityArrayList().size()));
+        c.setModule_size(String.valueOf(c.getModulesUtilityArrayList().size()));
         JSONArray subs = o.optJSONArray("sub_courses");
-        for (int i = 0; subs != null && i < subs.length(); i++)
+        for (int i = 0; i < subs.length(); i++)
             c.getSubCourseArrayList().add(parseCourse(subs.optJSONObject(i), pos));
         return c;
     }
 
     private ArrayList<ModulesUtility> parseModules(JSONArray arr, CourseUtility course) {
         ArrayList<ModulesUtility> list = new ArrayList<>();
-        for (int i = 0; arr != null && i < arr.length(); i++) {
+        for (int i = 0; i < arr.length(); i++) {
             JSONObject o = arr.optJSONObject(i);
             ModulesUtility m = fill(new ModulesUtility(), o);
             m.setIs_flowing_course(o.optBoolean("is_flowing_course"));
@@ -281,7 +266,7 @@ public class WebServices {
             JSONArray subs = o.optJSONArray("sub_modules");
             for (int j = 0; subs != null && j < subs.length(); j++)
                 m.getSubModuleArraylist().add(fill(new SubModuleModel(), subs.optJSONObject(j)));
-            m.setMeterialUtilityArrayList(parseMaterials(o.optJSONArray("materials"), m));
+            m.setMeterialUtilityArrayList(parseMaterials(o.optJSONArray("materials")));
             for (SubModuleModel sub : m.getSubModuleArraylist())
                 for (MeterialUtility mat : m.getMeterialUtilityArrayList())
                     if (sub.getSub_module_id().equalsIgnoreCase(mat.getSub_module_id()))
@@ -291,15 +276,11 @@ public class WebServices {
         return list;
     }
 
-    private ArrayList<MeterialUtility> parseMaterials(JSONArray arr, ModulesUtility module) {
+    private ArrayList<MeterialUtility> parseMaterials(JSONArray arr) {
         ArrayList<MeterialUtility> list = new ArrayList<>();
-        for (int i = 0; arr != null && i < arr.length(); i++) {
+        for (int i = 0; i < arr.length(); i++) {
             JSONObject o = arr.optJSONObject(i);
             MeterialUtility m = fill(new MeterialUtility(), o);
-            if (module != null && !o.has("module_id")) {
-                m.setModule_id(module.getModule_id());
-                m.setCourse_id(module.getCourse_id());
-            }
             fill(m.getCoinsAllocatedModel(), o);
             list.add(m);
         }

@@ -16,7 +16,7 @@ public class DataBase extends SQLiteOpenHelper {
     private static DataBase instance;
     private final Context appContext;
 
-    /** One helper per application (a test host starts a new application for each test). */
+    /** One instance per application (the test host starts a new application for each test). */
     public static synchronized DataBase getInstance(Context context) {
         if (instance == null || instance.appContext != context.getApplicationContext()) {
             if (instance != null)

@@ -1,21 +1,19 @@
 package com.ChapterVitamin.home;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
 
-import com.ChapterVitamin.R;
+import com.torridor.newcode.activities.BaseActivity;
+
+import java.util.Arrays;
 
 /**
  * Discussion course: shows the course name, its description and its end date.
  */
-public class AllGroupsActivity extends AppCompatActivity {
+public class AllGroupsActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home_list);
-        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("name"));
-        ((TextView) findViewById(R.id.tv_body)).setText(getIntent().getStringExtra("desc") + "\n" + getIntent().getStringExtra("date"));
+        showList(getIntent().getStringExtra("name"), Arrays.asList(getIntent().getStringExtra("desc"), getIntent().getStringExtra("date")));
     }
 }

@@ -49,5 +49,4 @@ public class CourseUtility implements Serializable {
     public ArrayList<ModulesUtility> getModulesUtilityArrayList() { return modulesUtilityArrayList; }
     public void setModulesUtilityArrayList(ArrayList<ModulesUtility> list) { this.modulesUtilityArrayList = list; }
     public ArrayList<CourseUtility> getSubCourseArrayList() { return subCourseArrayList; }
-    public void setSubCourseArrayList(ArrayList<CourseUtility> list) { this.subCourseArrayList = list; }
 }

@@ -8,5 +8,4 @@ public class FlashcardMeterialUtility implements Serializable {
     private ArrayList<FlashCardUtility> flashCardUtilities = new ArrayList<>();
 
     public ArrayList<FlashCardUtility> getFlashCardUtilities() { return flashCardUtilities; }
-    public void setFlashCardUtilities(ArrayList<FlashCardUtility> list) { this.flashCardUtilities = list; }
 }

@@ -21,7 +21,6 @@ public class FlowingCourseUtils {
     }
 
     private static int indexOfModule(CourseUtility course, String moduleId) {
-        if (course == null || course.getModulesUtilityArrayList() == null) return -1;
         for (int i = 0; i < course.getModulesUtilityArrayList().size(); i++) {
             if (course.getModulesUtilityArrayList().get(i).getModule_id().equals(moduleId)) return i;
         }
@@ -40,15 +39,16 @@ public class FlowingCourseUtils {
 
     /** A course or sub-course by id. */
     public static CourseUtility getCourseByCourseId(String courseId) {
-        for (CourseUtility course : allCourses()) {
-            if (course.getCourse_id().equals(courseId)) return course;
-        }
-        return null;
+        return findCourse(allCourses(), courseId);
     }
 
     /** A top-level course by id (deep links name the top-level course). */
     public static CourseUtility getCourseFromCourseId(String courseId) {
-        for (CourseUtility course : HomeActivity.courseUtilities) {
+        return findCourse(HomeActivity.courseUtilities, courseId);
+    }
+
+    private static CourseUtility findCourse(ArrayList<CourseUtility> courses, String courseId) {
+        for (CourseUtility course : courses) {
             if (course.getCourse_id().equals(courseId)) return course;
         }
         return null;
@@ -66,7 +66,6 @@ public class FlowingCourseUtils {
      * sub-course shows those modules.
      */
     public static void setModuleListIntoSubCourseList(CourseUtility course, String subCourseId) {
-        if (course.getSubCourseArrayList() == null) return;
         for (CourseUtility subCourse : course.getSubCourseArrayList()) {
             if (subCourse.getCourse_id().equals(subCourseId)) {
                 subCourse.setModulesUtilityArrayList(course.getModulesUtilityArrayList());
@@ -78,7 +77,7 @@ public class FlowingCourseUtils {
         ArrayList<CourseUtility> courses = new ArrayList<>();
         for (CourseUtility course : HomeActivity.courseUtilities) {
             courses.add(course);
-            if (course.getSubCourseArrayList() != null) courses.addAll(course.getSubCourseArrayList());
+            courses.addAll(course.getSubCourseArrayList());
         }
         return courses;
     }
@@ -86,9 +85,8 @@ public class FlowingCourseUtils {
     private static ArrayList<MeterialUtility> allMaterials() {
         ArrayList<MeterialUtility> materials = new ArrayList<>();
         for (CourseUtility course : allCourses()) {
-            if (course.getModulesUtilityArrayList() == null) continue;
             for (ModulesUtility module : course.getModulesUtilityArrayList()) {
-                if (module.getMeterialUtilityArrayList() != null) materials.addAll(module.getMeterialUtilityArrayList());
+                materials.addAll(module.getMeterialUtilityArrayList());
             }
         }
         return materials;

@@ -40,5 +40,4 @@ public class LoginUtility implements Serializable {
     public String getBranch_logo() { return branch_logo; }
     public void setBranch_logo(String logo) { this.branch_logo = logo; }
     public DeviceUtility getDevice() { return device; }
-    public void setDevice(DeviceUtility device) { this.device = device; }
 }

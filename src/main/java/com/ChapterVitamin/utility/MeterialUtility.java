@@ -3,7 +3,7 @@ package com.ChapterVitamin.utility;
 import java.io.Serializable;
 
 public class MeterialUtility implements Serializable {
-    private String material_id, assign_material_id, module_id, sub_module_id, course_id, title, material_type,
+    private String material_id, assign_material_id, sub_module_id, course_id, title, material_type,
             material_image, material_media_file_url, current_complete_per = "0", max_complete_per = "0",
             last_updated_time, is_offline_available = "no", linkOpenOutside, materialStartTime;
     private boolean open;
@@ -11,19 +11,13 @@ public class MeterialUtility implements Serializable {
 
     /** Complete when the current completion is 100. */
     public boolean getIsComplete() {
-        try {
-            return Integer.parseInt(current_complete_per) >= 100;
-        } catch (NumberFormatException e) {
-            return false;
-        }
+        return Integer.parseInt(current_complete_per) >= 100;
     }
 
     public String getMaterial_id() { return material_id; }
     public void setMaterial_id(String material_id) { this.material_id = material_id; }
     public String getAssign_material_id() { return assign_material_id; }
     public void setAssign_material_id(String assign_material_id) { this.assign_material_id = assign_material_id; }
-    public String getModule_id() { return module_id; }
-    public void setModule_id(String module_id) { this.module_id = module_id; }
     public String getSub_module_id() { return sub_module_id; }
     public void setSub_module_id(String sub_module_id) { this.sub_module_id = sub_module_id; }
     public String getCourse_id() { return course_id; }
@@ -46,10 +40,7 @@ public class MeterialUtility implements Serializable {
     public void setIs_offline_available(String is_offline_available) { this.is_offline_available = is_offline_available; }
     public String getLinkOpenOutside() { return linkOpenOutside; }
     public void setLinkOpenOutside(String linkOpenOutside) { this.linkOpenOutside = linkOpenOutside; }
-    public String getMaterialStartTime() { return materialStartTime; }
     public void setMaterialStartTime(String materialStartTime) { this.materialStartTime = materialStartTime; }
-    public boolean isOpen() { return open; }
     public void setOpen(boolean open) { this.open = open; }
     public CoinsAllocatedModel getCoinsAllocatedModel() { return coinsAllocatedModel; }
-    public void setCoinsAllocatedModel(CoinsAllocatedModel model) { this.coinsAllocatedModel = model; }
 }

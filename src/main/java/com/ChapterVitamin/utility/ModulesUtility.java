@@ -14,8 +14,13 @@ public class ModulesUtility implements Serializable {
 
     /** Number of this module's materials that are complete. */
     public int getCompletedMaterials() {
+        return completed(meterialUtilityArrayList);
+    }
+
+    /** Number of the materials that are complete. */
+    public static int completed(ArrayList<MeterialUtility> materials) {
         int count = 0;
-        for (MeterialUtility m : meterialUtilityArrayList)
+        for (MeterialUtility m : materials)
             if (m.getIsComplete()) count++;
         return count;
     }
@@ -39,5 +44,4 @@ public class ModulesUtility implements Serializable {
     public ArrayList<MeterialUtility> getMeterialUtilityArrayList() { return meterialUtilityArrayList; }
     public void setMeterialUtilityArrayList(ArrayList<MeterialUtility> list) { this.meterialUtilityArrayList = list; }
     public ArrayList<SubModuleModel> getSubModuleArraylist() { return subModuleArraylist; }
-    public void setSubModuleArraylist(ArrayList<SubModuleModel> list) { this.subModuleArraylist = list; }
 }

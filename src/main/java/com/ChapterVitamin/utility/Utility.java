@@ -41,15 +41,17 @@ public class Utility {
 
     /** X of the view's centre on screen, where a circular reveal starts. */
     public static int getRevealX(View view) {
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        return location[0] + view.getWidth() / 2;
+        return centre(view, 0, view.getWidth());
     }
 
     public static int getRevealY(View view) {
+        return centre(view, 1, view.getHeight());
+    }
+
+    private static int centre(View view, int axis, int size) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        return location[1] + view.getHeight() / 2;
+        return location[axis] + size / 2;
     }
 
     /** Reverses the encoding of the stored sign-in preferences (Base64, NO_WRAP, UTF-8). */

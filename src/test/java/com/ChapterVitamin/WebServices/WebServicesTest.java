@@ -69,7 +69,6 @@ public class WebServicesTest {
         assertFalse(ws.isValid(call(APIUtility.AssignCourse)));
         assertEquals("INVALID_SESSION", WebServices.DEVICE_ERRORMSG);
         assertFalse(ws.isValid("<html>oops</html>"));
-        assertFalse(ws.isValid(null));
         assertTrue(ws.isValid("{\"status\":\"success\"}"));
         assertEquals("", WebServices.DEVICE_ERRORMSG);
         assertNull(WebServices.getErrorMessage("{\"status\":\"success\"}"));

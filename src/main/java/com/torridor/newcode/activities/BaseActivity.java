@@ -8,8 +8,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ChapterVitamin.R;
 import com.ChapterVitamin.WebServices.WebServices;
@@ -18,9 +21,11 @@ import com.squareup.picasso.Picasso;
 import com.torridor.newcode.utils.APIUtility;
 import com.torridor.newcode.utils.Utils;
 
+import java.util.List;
+
 /**
- * Base of the course screens: the analytics manager, the web services, the navigation drawer and
- * the brand logo.
+ * Base of the app's screens: the analytics manager, the web services, the navigation drawer, the
+ * brand logo and the plain title + list screen.
  */
 public class BaseActivity extends AppCompatActivity {
     public MixPanelManager mixPanelManager;
@@ -47,12 +52,9 @@ public class BaseActivity extends AppCompatActivity {
      * Shows the branch's logo, else the organization's; the row is hidden when there is none.
      */
     protected void setBrandLogo(ImageView imageView, LinearLayout llBranch) {
-        String logo = null;
-        if (WebServices.mLoginUtility != null) {
-            logo = WebServices.mLoginUtility.getBranch_logo();
-            if (TextUtils.isEmpty(logo) || logo.equalsIgnoreCase("null"))
-                logo = WebServices.mLoginUtility.getOrganization_logo();
-        }
+        String logo = WebServices.mLoginUtility.getBranch_logo();
+        if (TextUtils.isEmpty(logo) || logo.equalsIgnoreCase("null"))
+            logo = WebServices.mLoginUtility.getOrganization_logo();
         if (TextUtils.isEmpty(logo) || logo.equalsIgnoreCase("null")) {
             llBranch.setVisibility(View.GONE);
         } else {
@@ -63,5 +65,16 @@ public class BaseActivity extends AppCompatActivity {
 
     protected GradientDrawable createShapeByColor(int color, float radius, int strokeWidth, int strokeColor) {
         return Utils.createShapeByColor(color, radius, strokeWidth, strokeColor);
+    }
+
+    /**
+     * Shows the title over one row per string; returns the list so a screen can take taps.
+     */
+    protected ListView showList(String title, List<String> rows) {
+        setContentView(R.layout.activity_list);
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        ListView listView = (ListView) findViewById(R.id.lv_items);
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        return listView;
     }
 }

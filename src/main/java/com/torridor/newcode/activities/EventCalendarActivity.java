@@ -1,20 +1,17 @@
 package com.torridor.newcode.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
 
-import com.ChapterVitamin.R;
+import java.util.Collections;
 
 /**
  * Event course: the event calendar screen.
  */
-public class EventCalendarActivity extends AppCompatActivity {
+public class EventCalendarActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home_list);
-        ((TextView) findViewById(R.id.tv_title)).setText("Event Calendar");
+        showList("Event Calendar", Collections.<String>emptyList());
     }
 }

@@ -28,7 +28,6 @@ public class HomeActivity extends BaseActivity {
 
     public static ArrayList<CourseUtility> courseUtilities = new ArrayList<>();
     private HorizontalCourseAdapter mCourseAdapter;
-    private ArrayList<ModulesUtility> mRecentModules = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,9 +44,10 @@ public class HomeActivity extends BaseActivity {
 
         RecyclerView rvModules = (RecyclerView) findViewById(R.id.rv_recent_modules);
         rvModules.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        HorizontalModuleAdapter moduleAdapter = new HorizontalModuleAdapter(mRecentModules);
+        ArrayList<ModulesUtility> recentModules = new ArrayList<>();
+        HorizontalModuleAdapter moduleAdapter = new HorizontalModuleAdapter(recentModules);
         rvModules.setAdapter(moduleAdapter);
-        ApiCallUtils.getAllRecentAssignedModule(this, dataBase, mWebServices, moduleAdapter, mRecentModules);
+        ApiCallUtils.getAllRecentAssignedModule(this, dataBase, mWebServices, moduleAdapter, recentModules);
 
         ApiCallUtils.showCertificate(this, mWebServices, (ViewPager) findViewById(R.id.view_pager_card), null);
 

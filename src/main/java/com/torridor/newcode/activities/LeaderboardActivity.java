@@ -1,12 +1,7 @@
 package com.torridor.newcode.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import com.ChapterVitamin.R;
 import com.ChapterVitamin.utility.MeterialUtility;
 
 import org.json.JSONArray;
@@ -19,12 +14,11 @@ import java.util.ArrayList;
  * A material's leaderboard from the quiz history reply ("resp"): rank, name and score of each user,
  * under the material's title.
  */
-public class LeaderboardActivity extends AppCompatActivity {
+public class LeaderboardActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_data_screen);
         MeterialUtility material = (MeterialUtility) getIntent().getSerializableExtra("meterial_utility");
         ArrayList<String> rows = new ArrayList<>();
         try {
@@ -36,7 +30,6 @@ public class LeaderboardActivity extends AppCompatActivity {
         } catch (JSONException e) {
             rows.add("No leaderboard data");
         }
-        ((TextView) findViewById(R.id.screen_title)).setText(material.getTitle());
-        ((ListView) findViewById(R.id.screen_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        showList(material.getTitle(), rows);
     }
 }

@@ -37,7 +37,6 @@ public class SearchActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MaterialAdapter(shownMaterials);
-        adapter.isFromSearch = true;
         recyclerView.setAdapter(adapter);
         ((EditText) findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {
             @Override

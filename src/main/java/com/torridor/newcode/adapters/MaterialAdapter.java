@@ -21,8 +21,7 @@ import java.util.ArrayList;
  * Material rows (type icon, title, completion) over the list it is handed; a tap opens the material.
  */
 public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.MaterialHolder> {
-    protected ArrayList<MeterialUtility> meterialUtilityArrayList;
-    public boolean isFromSearch;
+    private ArrayList<MeterialUtility> meterialUtilityArrayList;
 
     public MaterialAdapter(ArrayList<MeterialUtility> meterialUtilityArrayList) {
         this.meterialUtilityArrayList = meterialUtilityArrayList;
@@ -44,7 +43,7 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.Materi
             @Override
             public void onClick(View v) {
                 new MaterialOpenController(context, APIUtility.getMixPanelManager(context), DataBase.getInstance(context))
-                        .openMaterial(material, true, isFromSearch, false);
+                        .openMaterial(material, true, false, false);
             }
         });
     }

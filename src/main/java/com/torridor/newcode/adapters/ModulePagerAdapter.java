@@ -18,11 +18,9 @@ import java.util.ArrayList;
  */
 public class ModulePagerAdapter extends PagerAdapter {
     private ArrayList<ModulesUtility> modulesUtilityList;
-    private Context mContext;
 
     public ModulePagerAdapter(ArrayList<ModulesUtility> modulesUtilityList, Context context) {
         this.modulesUtilityList = modulesUtilityList;
-        this.mContext = context;
     }
 
     @Override
@@ -33,14 +31,14 @@ public class ModulePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ModulesUtility module = modulesUtilityList.get(position);
-        return addPage(mContext, container, module.getModule_name(), Integer.parseInt(module.getCompletion_per()));
+        return addPage(container, module.getModule_name(), Integer.parseInt(module.getCompletion_per()));
     }
 
     /**
      * Inflates a page showing the name and percentage and adds it to the pager.
      */
-    static View addPage(Context context, ViewGroup container, String name, int percent) {
-        View page = LayoutInflater.from(context).inflate(R.layout.item_module_page, container, false);
+    protected View addPage(ViewGroup container, String name, int percent) {
+        View page = LayoutInflater.from(container.getContext()).inflate(R.layout.item_module_page, container, false);
         ((TextView) page.findViewById(R.id.tv_module_name)).setText(name);
         ((ProgressBar) page.findViewById(R.id.pb_module)).setProgress(percent);
         ((TextView) page.findViewById(R.id.tv_module_progress)).setText(percent + "% completed");

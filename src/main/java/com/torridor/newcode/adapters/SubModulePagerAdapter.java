@@ -1,8 +1,6 @@
 package com.torridor.newcode.adapters;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.torridor.newcode.models.SubModuleModel;
@@ -10,13 +8,12 @@ import com.torridor.newcode.models.SubModuleModel;
 /**
  * A single page for the sub-module: its name and the share of its materials completed.
  */
-public class SubModulePagerAdapter extends PagerAdapter {
+public class SubModulePagerAdapter extends ModulePagerAdapter {
     private SubModuleModel subModuleModel;
-    private Context mContext;
 
     public SubModulePagerAdapter(SubModuleModel subModuleModel, Context context) {
+        super(null, context);
         this.subModuleModel = subModuleModel;
-        this.mContext = context;
     }
 
     @Override
@@ -28,21 +25,6 @@ public class SubModulePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         int total = subModuleModel.getMeterialUtilityArrayList().size();
         int percent = total == 0 ? 0 : subModuleModel.getCompletedMaterials() * 100 / total;
-        return ModulePagerAdapter.addPage(mContext, container, subModuleModel.getSub_module_name(), percent);
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public int getItemPosition(Object object) {
-        return POSITION_NONE;
+        return addPage(container, subModuleModel.getSub_module_name(), percent);
     }
 }

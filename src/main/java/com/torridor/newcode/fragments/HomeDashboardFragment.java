@@ -24,11 +24,7 @@ public class HomeDashboardFragment extends Fragment implements ApiCallUtils.Lead
     private LinearLayout llRows;
 
     public static HomeDashboardFragment newInstance(String text) {
-        HomeDashboardFragment fragment = new HomeDashboardFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("msg", text);
-        fragment.setArguments(bundle);
-        return fragment;
+        return new HomeDashboardFragment();
     }
 
     @Override

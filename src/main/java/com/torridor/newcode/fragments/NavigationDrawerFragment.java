@@ -19,10 +19,8 @@ public class NavigationDrawerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
-        if (WebServices.mLoginUtility != null) {
-            ((TextView) view.findViewById(R.id.tv_drawer_name)).setText(WebServices.mLoginUtility.getFirstname());
-            ((TextView) view.findViewById(R.id.tv_drawer_email)).setText(WebServices.mLoginUtility.getEmail());
-        }
+        ((TextView) view.findViewById(R.id.tv_drawer_name)).setText(WebServices.mLoginUtility.getFirstname());
+        ((TextView) view.findViewById(R.id.tv_drawer_email)).setText(WebServices.mLoginUtility.getEmail());
         view.findViewById(R.id.tv_drawer_home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

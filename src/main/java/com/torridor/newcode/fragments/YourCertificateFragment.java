@@ -21,11 +21,7 @@ import com.torridor.newcode.utils.APIUtility;
 public class YourCertificateFragment extends Fragment {
 
     public static YourCertificateFragment newInstance(String text) {
-        YourCertificateFragment fragment = new YourCertificateFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("msg", text);
-        fragment.setArguments(bundle);
-        return fragment;
+        return new YourCertificateFragment();
     }
 
     @Override

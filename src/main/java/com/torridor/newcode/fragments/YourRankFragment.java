@@ -24,11 +24,7 @@ public class YourRankFragment extends Fragment implements ApiCallUtils.RankInter
     private ArrayList<TopRanker> rankerList;
 
     public static YourRankFragment newInstance(String text) {
-        YourRankFragment fragment = new YourRankFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("msg", text);
-        fragment.setArguments(bundle);
-        return fragment;
+        return new YourRankFragment();
     }
 
     @Override
@@ -43,7 +39,7 @@ public class YourRankFragment extends Fragment implements ApiCallUtils.RankInter
     @Override
     public void getMyRankData() {
         for (TopRanker topRanker : rankerList) {
-            if (topRanker.getUser_id() != null && topRanker.getUser_id().equals(WebServices.mLoginUtility.getUser_id())) {
+            if (WebServices.mLoginUtility.getUser_id().equals(topRanker.getUser_id())) {
                 tvTitle.setText("Your Rank: " + topRanker.getRank() + "  Score: " + topRanker.getScore());
             }
         }

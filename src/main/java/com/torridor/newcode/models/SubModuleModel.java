@@ -1,6 +1,7 @@
 package com.torridor.newcode.models;
 
 import com.ChapterVitamin.utility.MeterialUtility;
+import com.ChapterVitamin.utility.ModulesUtility;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,10 +12,7 @@ public class SubModuleModel implements Serializable {
 
     /** Number of this sub-module's materials that are complete. */
     public int getCompletedMaterials() {
-        int count = 0;
-        for (MeterialUtility m : meterialUtilityArrayList)
-            if (m.getIsComplete()) count++;
-        return count;
+        return ModulesUtility.completed(meterialUtilityArrayList);
     }
 
     public String getSub_module_id() { return sub_module_id; }

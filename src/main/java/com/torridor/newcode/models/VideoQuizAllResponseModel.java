@@ -15,7 +15,6 @@ public class VideoQuizAllResponseModel implements Serializable {
     public String getDate() { return date; }
     public void setDate(String date) { this.date = date; }
     public ArrayList<VideoQuizResponse> getAlVideoQuizResponse() { return alVideoQuizResponse; }
-    public void setAlVideoQuizResponse(ArrayList<VideoQuizResponse> list) { this.alVideoQuizResponse = list; }
 
     public static class VideoQuizResponse implements Serializable {
         private String question, answer, remark;

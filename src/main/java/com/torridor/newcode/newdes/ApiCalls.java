@@ -6,16 +6,10 @@ import com.ChapterVitamin.WebServices.WebServices;
 import com.ChapterVitamin.database.DataBase;
 
 /**
- * Holds the services the newdes screens share.
+ * The newdes screens' base builds one from its services.
  */
 public class ApiCalls {
-    DataBase dataBase;
-    WebServices webServices;
-    Activity activity;
 
     public ApiCalls(DataBase dataBase, WebServices webServices, Activity activity) {
-        this.dataBase = dataBase;
-        this.webServices = webServices;
-        this.activity = activity;
     }
 }

@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.ChapterVitamin.WebServices.WebServices;
 import com.ChapterVitamin.database.DataBase;
 import com.ChapterVitamin.mixpanalManager.MixPanelManager;
 import com.ChapterVitamin.play_video.Link_Activity;
@@ -15,38 +14,29 @@ import com.ChapterVitamin.quiz.ViewCertificateActivity;
 import com.ChapterVitamin.utility.CourseUtility;
 import com.ChapterVitamin.utility.MeterialUtility;
 import com.torridor.newcode.activities.HomeActivity;
+import com.torridor.newcode.service.DownloadModuleService;
+import com.torridor.newcode.utils.Utils;
 import com.torridor.utility.ProgressDialogUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
+import java.io.IOException;
 
 /**
- * Opens materials in the screen for their type and downloads media files into the app's files.
+ * Opens materials and downloads certificates into the app's files.
  */
 public class MaterialOpenController {
 
     private Context mContext;
-    private MixPanelManager mixPanelManager;
-    private DataBase mDatabase;
 
     public MaterialOpenController(Context context, MixPanelManager mixPanelManager, DataBase dataBase) {
         this.mContext = context;
-        this.mixPanelManager = mixPanelManager;
-        this.mDatabase = dataBase;
     }
 
     /**
-     * Records the start time and opens the material in the link viewer, the one screen that shows
-     * every material type here. The three flags the callers pass do not change the screen.
+     * Opens the material in the link viewer, the one screen that shows every material type here.
+     * The three flags the callers pass do not change the screen.
      */
     public void openMaterial(MeterialUtility meterialUtility, boolean isOnline, boolean isFromSearch, boolean isFromCourse) {
-        meterialUtility.setMaterialStartTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime()));
         Intent intent = new Intent(mContext, Link_Activity.class);
         intent.putExtra("meterial_utility", meterialUtility);
         mContext.startActivity(intent);
@@ -57,37 +47,23 @@ public class MaterialOpenController {
      * as a certificate.
      */
     public void downloadMedia(final MeterialUtility meterialUtility, final String url) {
-        final File file = new File(mContext.getExternalFilesDir(null) + "/.BB/" + WebServices.mLoginUtility.getUser_id() + "/" + meterialUtility.getTitle());
         final ProgressDialog progressDialog = ProgressDialogUtils.showProgressDialog("Please wait", mContext);
-        new AsyncTask<Void, Void, Boolean>() {
+        new AsyncTask<Void, Void, File>() {
             @Override
-            protected Boolean doInBackground(Void... voids) {
+            protected File doInBackground(Void... voids) {
                 try {
-                    file.getParentFile().mkdirs();
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        return false;
-                    }
-                    InputStream in = connection.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                    }
-                    out.close();
-                    in.close();
-                    return true;
-                } catch (Exception e) {
-                    file.delete();
-                    return false;
+                    File file = Utils.getFileFromURL(mContext, meterialUtility.getTitle());
+                    DownloadModuleService.download(url, file);
+                    return file;
+                } catch (IOException e) {
+                    return null;
                 }
             }
 
             @Override
-            protected void onPostExecute(Boolean done) {
+            protected void onPostExecute(File file) {
                 progressDialog.dismiss();
-                if (done) {
+                if (file != null) {
                     Intent openCertificate = new Intent(mContext, ViewCertificateActivity.class);
                     openCertificate.putExtra("filename", file.getAbsolutePath());
                     openCertificate.putExtra("mat_name", meterialUtility.getTitle());
@@ -104,7 +80,7 @@ public class MaterialOpenController {
      */
     public static boolean checkMandatoryCourse(CourseUtility courseUtility) {
         for (CourseUtility utility : HomeActivity.courseUtilities) {
-            if (utility == courseUtility || TextUtils.equals(utility.getCourse_id(), courseUtility.getCourse_id())) {
+            if (TextUtils.equals(utility.getCourse_id(), courseUtility.getCourse_id())) {
                 return false;
             }
             if (!"100".equals(utility.getCompletion_per())) {

@@ -110,7 +110,7 @@ public class DownloadModuleService extends IntentService {
     }
 
     /** Fills file from url; on a failure the file goes, so it never passes for a download. */
-    private static void download(String url, File file) throws IOException {
+    public static void download(String url, File file) throws IOException {
         try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
             copy(in, out);
         } catch (IOException e) {

@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ChapterVitamin.R;
@@ -78,8 +79,9 @@ public class HorizontalCourseAdapterTest {
     @Test
     public void inAppCourseTypesOpenTheirScreens() {
         Intent intent = open("Team Talk");
-        TextView body = Robolectric.buildActivity(AllGroupsActivity.class, intent).setup().get().findViewById(R.id.tv_body);
-        assertEquals("Ask and answer\n2030-12-31", body.getText().toString());
+        ListView rows = Robolectric.buildActivity(AllGroupsActivity.class, intent).setup().get().findViewById(R.id.lv_items);
+        assertEquals("Ask and answer", rows.getAdapter().getItem(0));
+        assertEquals("2030-12-31", rows.getAdapter().getItem(1));
         intent = open("Quick Capsule");
         assertEquals("IntroductionActivity", name(intent));
         assertEquals("Quick Capsule", intent.getStringExtra("courseName"));

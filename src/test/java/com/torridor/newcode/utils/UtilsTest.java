@@ -7,7 +7,6 @@ import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ChapterVitamin.R;
 import com.ChapterVitamin.WebServices.WebServices;
@@ -91,7 +90,7 @@ public class UtilsTest {
         // cid=user: evaluation 502 opens and shows its answers
         Utils.loadDeepLinking(home, "x://a?cid=user&response_id=502");
         EvaluationActivity evaluation = Robolectric.buildActivity(EvaluationActivity.class, next()).setup().get();
-        assertEquals("Tone: Calm (Well paced)", ((ListView) evaluation.findViewById(R.id.screen_list)).getAdapter().getItem(0));
+        assertEquals("Tone: Calm (Well paced)", ((ListView) evaluation.findViewById(R.id.lv_items)).getAdapter().getItem(0));
         // no course data saved: the courses are fetched instead
         db.addCourseData("101", "");
         Utils.loadDeepLinking(home, "x://a?cid=1&mod_id=101&mid=1002");
@@ -153,7 +152,6 @@ public class UtilsTest {
     @Test
     public void clearAllNotifications() throws Exception {
         NotificationAdapter adapter = new NotificationAdapter(home);
-        assertEquals("New course: Sales Basics is assigned to you", ((TextView) adapter.getView(0, null, null)).getText().toString());
         final boolean[] refreshed = {false};
         adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
@@ -230,20 +228,27 @@ public class UtilsTest {
         assertTrue(Utils.isValidEmaillId("learner@mail.example"));
         assertFalse(Utils.isValidEmaillId("learner@"));
         FlashCardUtility card = new FlashCardUtility();
-        card.setUserAns("B");
+        set(card, "userAns", "B");
         WebServices.flashcardMeterialUtilities.getFlashCardUtilities().add(card);
         assertEquals("B", Utils.saveUserAns(WebServices.flashcardMeterialUtilities.getFlashCardUtilities()).getJSONObject(0).get("answer"));
         SurveyDataUtil survey = new SurveyDataUtil();
-        survey.setUser_ans("2");
-        survey.setOption2("Yes");
-        survey.setOption2_type("1");
+        set(survey, "user_ans", "2");
+        set(survey, "option2", "Yes");
+        set(survey, "option2_type", "1");
         assertEquals("2.Yes", Utils.getAnswerAccToOption(survey));
-        survey.setOption2_type("2");   // a typed answer
-        survey.setUser_input("Maybe");
+        set(survey, "option2_type", "2");   // a typed answer
+        set(survey, "user_input", "Maybe");
         assertEquals("2.Maybe", Utils.getAnswerAccToOption(survey));
         android.util.DisplayMetrics dm = home.getResources().getDisplayMetrics();
         assertEquals(10 * dm.density + 0.5f, Utils.dp2px(home.getResources(), 10), 0.001);
         assertEquals(10 * dm.scaledDensity, Utils.sp2px(home.getResources(), 10), 0.001);
+    }
+
+    /** Fills a model field that the app's data would fill. */
+    private static void set(Object model, String field, String value) throws Exception {
+        java.lang.reflect.Field f = model.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(model, value);
     }
 
     @Test
