@@ -4,10 +4,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ChapterVitamin.R;
+import com.ChapterVitamin.quiz.ViewCertificateActivity;
 import com.ChapterVitamin.utility.MeterialUtility;
+import com.torridor.newcode.server.ApiCallUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import testsupport.AppTestSupport;
 
@@ -60,6 +68,41 @@ public class HomeActivityTest {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication(), "kiran@example.com", "kiran@123");
         pager = startHome().findViewById(R.id.view_pager_card);
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void cardsShowRanksAndOpenACertificate() {
+        HomeActivity home = startHome();
+        ViewPager pager = home.findViewById(R.id.view_pager_card);
+        pager.setCurrentItem(2);
+        AppTestSupport.idle();
+        List<String> texts = texts(pager, new ArrayList<String>());
+        assertTrue(texts.toString(), texts.contains("1. Asha  160") && texts.contains("Your Rank: 1  Score: 160"));
+        String certificate = ApiCallUtils.certificateList.get(0).getTitle();
+        for (int open = 0; open < 2; open++) {
+            // The first tap downloads the certificate, the second opens the cached file.
+            find(pager, certificate).performClick();
+            AppTestSupport.idle();
+            Intent intent = shadowOf(home).getNextStartedActivity();
+            assertEquals(ViewCertificateActivity.class.getName(), intent.getComponent().getClassName());
+            assertTrue(new File(intent.getStringExtra("filename")).isFile());
+        }
+    }
+
+    private static List<String> texts(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            texts(((ViewGroup) view).getChildAt(i), texts);
+        return texts;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
