@@ -7,11 +7,14 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ChapterVitamin.R;
 import com.ChapterVitamin.utility.MeterialUtility;
+import com.ChapterVitamin.utility.ModulesUtility;
+import com.torridor.newcode.capsule.activities.IntroductionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,7 +123,13 @@ public class ModuleScreensTest {
     /** The sub-module screen lists exactly the sub-module's materials and filters within them. */
     @Test
     public void subModuleScreenListsAndFiltersItsOwnMaterials() {
-        Intent intent = intent(SubModuleActivity.class).putExtra("mod_id", "102").putExtra("sub_mod_id", "201");
+        // Opened as the app opens it: the module's introduction lists its sub-modules.
+        ModulesUtility module = HomeActivity.courseUtilities.get(position).getModulesUtilityArrayList().get(1);
+        IntroductionActivity intro = Robolectric.buildActivity(IntroductionActivity.class, new Intent(app, IntroductionActivity.class)
+                .putExtra("module", module).putExtra("courseName", module.getCourse_name())).setup().get();
+        ((ViewGroup) intro.findViewById(R.id.ll_sub_modules)).getChildAt(0).performClick();
+        Intent intent = shadowOf(intro).getNextStartedActivity();
+        assertEquals("102/201", intent.getStringExtra("mod_id") + "/" + intent.getStringExtra("sub_mod_id"));
         SubModuleActivity a = Robolectric.buildActivity(SubModuleActivity.class, intent).setup().get();
         AppTestSupport.idle();
         assertEquals("Part A", a.tvTitle.getText().toString());
