@@ -13,4 +13,8 @@ public class NotificationUtility implements Serializable {
     public void setMessage(String message) { this.message = message; }
     public String getSent_status() { return sent_status; }
     public void setSent_status(String sent_status) { this.sent_status = sent_status; }
+
+    /** A notification row's text (NotificationAdapter): the title over the message. */
+    @Override
+    public String toString() { return title + "\n" + message; }
 }

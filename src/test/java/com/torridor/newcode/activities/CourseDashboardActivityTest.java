@@ -1,7 +1,11 @@
 package com.torridor.newcode.activities;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ChapterVitamin.R;
@@ -25,6 +29,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CourseDashboardActivityTest {
 
+    /** A finger's tap on the middle of the view, sent into the screen's window as the system does. */
+    private static void tap(Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppTestSupport.idle();
+    }
+
     @Test
     public void listsCoursesAndTappingOneSelectsAndOpensIt() {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication());
@@ -38,14 +54,12 @@ public class CourseDashboardActivityTest {
         assertEquals("Sales Basics", ((TextView) row.itemView.findViewById(R.id.tv_course_name)).getText().toString());
         assertFalse(first.isSelected());
 
-        row.itemView.findViewById(R.id.ll_parent_course).performClick();
-        AppTestSupport.idle();
+        tap(screen, row.itemView.findViewById(R.id.tv_course_name));
         assertTrue(first.isSelected());
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ModuleListActivityNew.class.getName(), next.getComponent().getClassName());
 
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_parent_course).performClick();
-        AppTestSupport.idle();
+        tap(screen, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_course_name));
         assertFalse(first.isSelected());
     }
 }

@@ -2,8 +2,10 @@ package com.torridor.newcode.activities;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.ChapterVitamin.R;
 import com.ChapterVitamin.utility.MeterialUtility;
 import com.ChapterVitamin.utility.ModulesUtility;
 import com.torridor.newcode.capsule.activities.IntroductionActivity;
+import com.torridor.newcode.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,12 +82,15 @@ public class ModuleScreensTest {
         a.llPending.performClick();
         assertEquals("[Pitch Audio]", titles(a.meterialUtilityArrayList).toString());
         assertEquals(a.getResources().getColor(R.color.module_text_color), a.tvPendingLabel.getCurrentTextColor());
+        // the selected label reads on the brand colour, the drawer's e-mail on white
+        assertTrue(ColorUtils.calculateContrast(a.tvPendingLabel.getCurrentTextColor(), Utils.getColorPrimary()) >= 3);
         a.llCompleted.performClick();
         assertEquals(3, a.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, a.tvNoDataFound.getVisibility());
 
         Fragment drawer = a.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         assertEquals("Asha", ((TextView) drawer.getView().findViewById(R.id.tv_drawer_name)).getText().toString());
+        assertTrue(ColorUtils.calculateContrast(((TextView) drawer.getView().findViewById(R.id.tv_drawer_email)).getCurrentTextColor(), Color.WHITE) >= 4.5);
         a.onOptionsItemSelected(new RoboMenuItem(R.id.action_menu));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         a.mDrawer.computeScroll(); // the slide's step a frame would run

@@ -7,6 +7,7 @@ import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ChapterVitamin.R;
 import com.ChapterVitamin.WebServices.WebServices;
@@ -159,6 +160,7 @@ public class UtilsTest {
                 refreshed[0] = true;
             }
         });
+        assertEquals("New course\nSales Basics is assigned to you", ((TextView) adapter.getView(0, null, new ListView(home))).getText().toString());
         String session = APIUtility.SESSION;
         APIUtility.SESSION = "expired";   // INVALID_SESSION: sign-in restored, nothing cleared
         Utils.deleteAllNotification(home, adapter);
