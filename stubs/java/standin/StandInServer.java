@@ -161,9 +161,10 @@ public class StandInServer {
                 return ok();
             }
             case "VideoQuizEvaluate": {
+                // evaluations of the materials the user has attempted
                 List<Object> all = new ArrayList<>();
                 for (Map<String, Object> m : maps(materials(user, host)))
-                    if (matId.isEmpty() || matId.equals(m.get("material_id")))
+                    if ((matId.isEmpty() || matId.equals(m.get("material_id"))) && !"0".equals(m.get("current_complete_per")))
                         for (Map<String, Object> e : maps(m.get("evaluations"))) {
                             Map<String, Object> ev = new LinkedHashMap<>(e);
                             ev.put("title", m.get("title"));

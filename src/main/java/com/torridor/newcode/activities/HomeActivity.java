@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.ChapterVitamin.R;
+import com.ChapterVitamin.WebServices.WebServices;
 import com.ChapterVitamin.database.DataBase;
 import com.ChapterVitamin.utility.CourseUtility;
 import com.ChapterVitamin.utility.ModulesUtility;
@@ -38,6 +39,9 @@ public class HomeActivity extends BaseActivity {
 
         RecyclerView rvCourses = (RecyclerView) findViewById(R.id.rv_courses);
         rvCourses.setLayoutManager(new GridLayoutManager(this, 3));
+        // the saved courses stand (and a link finds its course in them) until the fetch answers
+        if (courseUtilities.isEmpty())
+            courseUtilities.addAll(mWebServices.getAssignCourseData(dataBase.getCourseData(WebServices.mLoginUtility.getUser_id())));
         mCourseAdapter = new HorizontalCourseAdapter(courseUtilities);
         rvCourses.setAdapter(mCourseAdapter);
         new FatchDataAsyncTask(this, false).execute("course");

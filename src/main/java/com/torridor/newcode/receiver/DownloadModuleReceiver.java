@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 /**
  * Told by DownloadModuleService (through Utils.sendDownloadBroadcast) that a module's materials are
- * downloaded; tells the user which module it was.
+ * downloaded, and tells the user which module it was; a broadcast marked "failed" asks them to try again.
  */
 public class DownloadModuleReceiver extends BroadcastReceiver {
     private final Context context;
@@ -19,6 +19,7 @@ public class DownloadModuleReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context ctx, Intent intent) {
         int pos = intent.getIntExtra("mod_pos", -1);
-        Toast.makeText(context, "Module " + (pos + 1) + " is downloaded.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, intent.getBooleanExtra("failed", false) ? "Download failed, please try again."
+                : "Module " + (pos + 1) + " is downloaded.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,7 +28,7 @@ import java.util.zip.ZipInputStream;
  * Downloads a module's materials for offline use, into the places Utils.checkDownloadStatus looks:
  * media files under files/.BB/<user id>/ (video as <id>.mp4, SCORM as <id> unpacked into <id>zip,
  * the rest as <id>), and the quiz, survey and flash card details in DataBase. Then it tells the
- * app with Utils.sendDownloadBroadcast.
+ * app with Utils.sendDownloadBroadcast, or with the same broadcast marked "failed" when any did not land.
  */
 public class DownloadModuleService extends IntentService {
 
@@ -52,6 +52,7 @@ public class DownloadModuleService extends IntentService {
     @SuppressWarnings("unchecked")
     protected void onHandleIntent(Intent intent) {
         DataBase base = DataBase.getInstance(this);
+        boolean failed = false;
         for (MeterialUtility material : (ArrayList<MeterialUtility>) intent.getSerializableExtra("materials")) {
             String id = material.getMaterial_id();
             try {
@@ -86,13 +87,17 @@ public class DownloadModuleService extends IntentService {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
         }
-        Utils.sendDownloadBroadcast(this, intent.getIntExtra("mod_pos", -1));
+        if (failed)
+            sendBroadcast(new Intent("ACTION_DOWNLOAD_CHANGE").putExtra("mod_pos", intent.getIntExtra("mod_pos", -1)).putExtra("failed", true));
+        else
+            Utils.sendDownloadBroadcast(this, intent.getIntExtra("mod_pos", -1));
     }
 
     /** Stores the material's details reply (QUIZ_DETAILS) in the given offline table. */
-    private void saveDetails(DataBase base, MeterialUtility material, String table) {
+    private void saveDetails(DataBase base, MeterialUtility material, String table) throws IOException {
         ArrayList<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("api_key", "YOUR_API_KEY"));
         params.add(new BasicNameValuePair("device_type", "Android"));
@@ -105,8 +110,9 @@ public class DownloadModuleService extends IntentService {
         params.add(new BasicNameValuePair("branch_id", WebServices.mLoginUtility.getBranch_id()));
         WebServices services = new WebServices();
         String resp = services.getLogin(params, APIUtility.QUIZ_DETAILS);
-        if (services.isValid(resp))
-            base.addDataToDb(WebServices.mLoginUtility.getUser_id(), material.getMaterial_id(), resp, table);
+        if (!services.isValid(resp))
+            throw new IOException(WebServices.DEVICE_ERRORMSG);
+        base.addDataToDb(WebServices.mLoginUtility.getUser_id(), material.getMaterial_id(), resp, table);
     }
 
     /** Fills file from url; on a failure the file goes, so it never passes for a download. */

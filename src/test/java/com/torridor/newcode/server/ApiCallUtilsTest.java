@@ -140,6 +140,11 @@ public class ApiCallUtilsTest {
         });
         idle();
         assertEquals("completed", status[0]);
+
+        signIn(act, "meena@example.com", "meena@123"); // has attempted no video quiz
+        ShadowAlertDialog.reset();
+        quizEvaluateApiCall(act, ws, "", "");
+        assertEquals("Evaluation is not completed yet", dialog());
     }
 
     @Test

@@ -76,10 +76,15 @@ public class UtilsTest {
     }
 
     @Test
-    public void deepLinkFromHomeOpensMaterial() {
+    public void deepLinkOnAColdStartOpensMaterialAndEvaluation() {
+        HomeActivity.courseUtilities.clear(); // a new process: the courses are only saved
         Intent link = new Intent(home, HomeActivity.class).putExtra("sms_url", "x://a?cid=1&mod_id=101&mid=1002");
         Robolectric.buildActivity(HomeActivity.class, link).setup();
         assertEquals("Sales Handbook", ((MeterialUtility) next().getSerializableExtra("meterial_utility")).getTitle());
+        HomeActivity.courseUtilities.clear();
+        link.putExtra("sms_url", "x://a?cid=user&response_id=502");
+        Robolectric.buildActivity(HomeActivity.class, link).setup();
+        assertEquals(EvaluationActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
@@ -103,6 +108,16 @@ public class UtilsTest {
     public void downloadModuleConfirmsDownloadsAndBroadcasts() {
         Utils.registerDownloadModReceiver(home);
         ModulesUtility module = FlowingCourseUtils.getCourseFromCourseId("1").getModulesUtilityArrayList().get(0);
+        MeterialUtility video = module.getMeterialUtilityArrayList().get(0);
+        String url = video.getMaterial_media_file_url();
+        video.setMaterial_media_file_url("http://127.0.0.1:1/media/welcome.mp4"); // the server unreachable
+        Utils.downloadModule(home, module, db, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        runStartedDownload();
+        assertEquals("Download failed, please try again.", ShadowToast.getTextOfLatestToast());
+        assertFalse(Utils.checkDownloadStatus(home, video, db));
+
+        video.setMaterial_media_file_url(url);
         Utils.downloadModule(home, module, db, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         runStartedDownload();
