@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 /**
  * Told by DownloadModuleService (through Utils.sendDownloadBroadcast) that a module's materials are
- * downloaded, and tells the user which module it was; a broadcast marked "failed" asks them to try again.
+ * downloaded, and tells the user which module it was; one marked "failed" asks them to try again.
  */
 public class DownloadModuleReceiver extends BroadcastReceiver {
     private final Context context;

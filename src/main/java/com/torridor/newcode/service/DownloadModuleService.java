@@ -28,7 +28,7 @@ import java.util.zip.ZipInputStream;
  * Downloads a module's materials for offline use, into the places Utils.checkDownloadStatus looks:
  * media files under files/.BB/<user id>/ (video as <id>.mp4, SCORM as <id> unpacked into <id>zip,
  * the rest as <id>), and the quiz, survey and flash card details in DataBase. Then it tells the
- * app with Utils.sendDownloadBroadcast, or with the same broadcast marked "failed" when any did not land.
+ * app with Utils.sendDownloadBroadcast, marked "failed" when any did not land.
  */
 public class DownloadModuleService extends IntentService {
 
@@ -90,10 +90,7 @@ public class DownloadModuleService extends IntentService {
                 failed = true;
             }
         }
-        if (failed)
-            sendBroadcast(new Intent("ACTION_DOWNLOAD_CHANGE").putExtra("mod_pos", intent.getIntExtra("mod_pos", -1)).putExtra("failed", true));
-        else
-            Utils.sendDownloadBroadcast(this, intent.getIntExtra("mod_pos", -1));
+        Utils.sendDownloadBroadcast(this, intent.getIntExtra("mod_pos", -1), failed);
     }
 
     /** Stores the material's details reply (QUIZ_DETAILS) in the given offline table. */

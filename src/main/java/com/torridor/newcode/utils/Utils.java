@@ -1177,9 +1177,10 @@ public static void shareMaterial(Context context, MeterialUtility meterialUtilit
 		context.registerReceiver(receiver, intentFilter);
 		return receiver;
 	}
-	public static void sendDownloadBroadcast(Context context, int pos) {
+	public static void sendDownloadBroadcast(Context context, int pos, boolean failed) {
 		Intent intent = new Intent("ACTION_DOWNLOAD_CHANGE");
 		intent.putExtra("mod_pos", pos);
+		intent.putExtra("failed", failed);
 		context.sendBroadcast(intent);	}
 
 	public static void downloadModule(Context context, ModulesUtility modulesUtility, DataBase base, int pos) {
