@@ -79,6 +79,11 @@ public final class AppTestSupport {
         }
     }
 
+    /** Live threads of that name, such as an image loader's or a timer's. */
+    public static long threads(String namePrefix) {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith(namePrefix)).count();
+    }
+
     private static String encode(String value) {
         return Base64.encodeToString(value.getBytes(), Base64.NO_WRAP);
     }

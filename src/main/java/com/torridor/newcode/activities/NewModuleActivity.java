@@ -150,8 +150,9 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
 
         new RevealAnimation(mDrawer, getIntent(), this);
 
-        if (HomeActivity.courseUtilities.size() == 0) {
+        if (HomeActivity.courseUtilities == null || HomeActivity.courseUtilities.size() == 0) {
             finish();
+            return;
         }
 
         // A valid "position" extra overrides the serialized "course" extra. The size check keeps
@@ -164,13 +165,12 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
             modId = getIntent().getStringExtra("mod_id");
             if (mCourseUtility != null) {
                 // The module and its pager index come from "mod_id". Without the extra, the first
-                // module is used and modulePosition stays 0, which assumes the course has at least
-                // one module.
+                // module is used and modulePosition stays 0; a course without modules has none.
                 modulesUtility = FlowingCourseUtils.getModuleFromCourse(mCourseUtility, modId);
                 modulePosition = FlowingCourseUtils.getModulePosition(mCourseUtility, modId);
             }
         } else {
-            if (mCourseUtility != null) {
+            if (mCourseUtility != null && !mCourseUtility.getModulesUtilityArrayList().isEmpty()) {
                 modulesUtility = mCourseUtility.getModulesUtilityArrayList().get(0);
             }
         }
@@ -199,7 +199,7 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
             setModuleViewpager();
             // The "if_submodule" value is compared case-insensitively. "YES" switches to the
             // grouped adapter, which is told which sub-module came from the "sub_mod_id" extra.
-            if (!TextUtils.isEmpty(modulesUtility.getIf_submodule()) && modulesUtility.getIf_submodule().equalsIgnoreCase("YES")) {
+            if (modulesUtility != null && !TextUtils.isEmpty(modulesUtility.getIf_submodule()) && modulesUtility.getIf_submodule().equalsIgnoreCase("YES")) {
                 subModuleId = getIntent().getStringExtra("sub_mod_id");
                 subModuleGroupMaterialAdapter = new SubModuleGroupMaterialAdapter(meterialUtilityArrayList, subModuleId, recyclerView);
                 recyclerView.setAdapter(subModuleGroupMaterialAdapter);
@@ -256,12 +256,14 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
     int materialListSize;
 
     /**
-     * Counts entries whose completion percentage text is exactly "100"; null entries are skipped.
-     * This is not the getIsComplete flag the filter uses, so the two can disagree. Example: 4 such
-     * items and materialListSize 10 give "4 out of 10 completed".
+     * Counts the selected module's materials whose completion percentage text is exactly "100",
+     * whatever filter the list shows; null entries are skipped. This is not the getIsComplete flag
+     * the filter uses, so the two can disagree. Example: 4 such items and materialListSize 10 give
+     * "4 out of 10 completed".
      */
     private void getCompletionInfo() {
-        for (MeterialUtility materialUtility : meterialUtilityArrayList) {
+        for (MeterialUtility materialUtility : modulesUtilityList.size() > modulePosition
+                ? modulesUtilityList.get(modulePosition).getMeterialUtilityArrayList() : meterialUtilityArrayList) {
             if(materialUtility != null) {
                 if (materialUtility.getCurrent_complete_per().equalsIgnoreCase("100")) {
                     completedStatusCount++;
@@ -427,7 +429,7 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
         if(materialAdapter != null) {
             // Materials may have changed while the user was away, so the current filter is
             // reapplied. Flowing courses are only refreshed.
-            if (!modulesUtility.getIs_flowing_course()) {
+            if (modulesUtility == null || !modulesUtility.getIs_flowing_course()) {
                 getSortedArraylist(modulesUtilityList.get(viewPager.getCurrentItem())
                         .getMeterialUtilityArrayList(), currentStatus);
             } else {
@@ -436,7 +438,7 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
         }
 
         if(subModuleGroupMaterialAdapter != null) {
-            if (!modulesUtility.getIs_flowing_course()) {
+            if (modulesUtility == null || !modulesUtility.getIs_flowing_course()) {
                 getSortedArraylist(modulesUtilityList.get(viewPager.getCurrentItem())
                         .getMeterialUtilityArrayList(), currentStatus);
             } else {
@@ -460,8 +462,8 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
             modulePagerAdapter.notifyDataSetChanged();
         }
 
-        // Rows are collapsed first. The completion text is computed last so it counts the list as
-        // just refiltered.
+        // Rows are collapsed first. The completion text is computed last, over the selected
+        // module's whole list rather than the filtered one.
         setIsOpenFalse();
         getCompletionInfo();
 

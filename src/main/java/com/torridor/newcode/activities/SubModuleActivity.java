@@ -94,8 +94,7 @@ public class SubModuleActivity extends BaseActivity implements AppBarLayout.OnOf
     protected boolean isCompletedClicked;
     protected String modId = "0";
     /**
-     * Matched case-insensitively against sub-module ids. If nothing matches, subModuleModel stays
-     * null.
+     * Matched case-insensitively against sub-module ids. If nothing matches, the screen closes.
      */
     protected String subModId = "0";
     private NavigationDrawerFragment mDrawerFragment;
@@ -141,8 +140,10 @@ public class SubModuleActivity extends BaseActivity implements AppBarLayout.OnOf
             mCourseUtility = (CourseUtility) getIntent().getSerializableExtra("course");
         }
         RevealAnimation mRevealAnimation = new RevealAnimation(mDrawer, getIntent(), this);
-        if (HomeActivity.courseUtilities.size() == 0)
+        if (HomeActivity.courseUtilities == null || HomeActivity.courseUtilities.size() == 0) {
             finish();
+            return;
+        }
         // A valid "position" extra replaces any course read from the "course" extra. An index
         // outside HomeActivity.courseUtilities leaves the earlier value.
         if (getIntent().hasExtra("position") && HomeActivity.courseUtilities != null) {
@@ -163,8 +164,12 @@ public class SubModuleActivity extends BaseActivity implements AppBarLayout.OnOf
         if (getIntent().hasExtra("sub_mod_id")) {
             subModId = getIntent().getStringExtra("sub_mod_id");
         }
-        // Returns null when no sub-module of the module has this id.
+        // Returns null when no sub-module of the module has this id; the screen then closes.
         subModuleModel = getSubModuleById(subModId, modulesUtility);
+        if (subModuleModel == null) {
+            finish();
+            return;
+        }
         // Flowing courses hide the filter tabs and skip filtering, both here and in onResume.
         if (modulesUtility != null && modulesUtility.getIs_flowing_course()) {
             llSorting.setVisibility(View.GONE);

@@ -79,8 +79,8 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
             mDatabase = DataBase.getInstance(mContext);
         }
         // The layout depends on the login screen template, with "Dashboard" compared ignoring
-        // case, and applies to every row. The field keeps the most recently inflated row, and
-        // selectItems uses it for reveal coordinates and module loading.
+        // case, and applies to every row. A tap stores its row in the field, and selectItems uses
+        // it for reveal coordinates and module loading.
         if (!TextUtils.isEmpty(WebServices.mLoginUtility.getScreen_template()) &&
                 WebServices.mLoginUtility.getScreen_template().equalsIgnoreCase("Dashboard")) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_chart_course_layout, parent,
@@ -104,11 +104,13 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
                 }
 
                 // A server image loads without a placeholder and shows default_icon on error.
-                // Without an image URL, an icon is picked by course type.
+                // Without an image URL, an icon is picked by course type. The shared loader
+                // replaces or cancels a recycled row's earlier request.
                 if (!TextUtils.isEmpty(courseUtility.getImage())) {
-                    Picasso picasso = new Picasso.Builder(mContext).build();
+                    Picasso picasso = Picasso.with(mContext);
                     picasso.load(courseUtility.getImage()).noPlaceholder().error(R.drawable.default_icon).into(holder.ivCourse);
                 } else {
+                    Picasso.with(mContext).cancelRequest(holder.ivCourse);
                     setImage(courseUtility.getCourse_type(), holder.ivCourse);
                 }
 
@@ -179,6 +181,7 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    HorizontalCourseAdapter.this.view = itemView;
                     // Organization 72 has to accept a declaration once before opening a course
                     if (!TextUtils.isEmpty(WebServices.mLoginUtility.getOrganization_id()) && WebServices.mLoginUtility.getOrganization_id().equalsIgnoreCase("72")
                     && !DialogUtils.isDeclarationShow){
@@ -295,10 +298,10 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
                     mContext.startActivity(intent);
                 } else {
                     try {
-                        if (courseUtility.getModulesUtilityArrayList() != null && courseUtility.getModulesUtilityArrayList().size() > 0) {
+                        if (courseUtility.getModulesUtilityArrayList() != null && courseUtility.getModulesUtilityArrayList().size() > 0
+                                && courseUtility.getModulesUtilityArrayList().get(0).getMeterialUtilityArrayList().size() > 0) {
                             // With more than one material the module screen opens, and with
-                            // exactly one the material opens directly. An empty material list
-                            // throws inside the try, so the tap only prints a stack trace.
+                            // exactly one the material opens directly.
                             if (courseUtility.getModulesUtilityArrayList().get(0).getMeterialUtilityArrayList().size() > 1) {
                                 Intent intent = new Intent(mContext, ModuleActivity.class);
                                 intent.putExtra("course", courseUtility);
@@ -325,8 +328,8 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
                                 }
                             }
                         } else {
-                            // With no modules the course link is opened by URL in the viewer,
-                            // which needs a network connection.
+                            // With no modules or materials the course link is opened by URL in the
+                            // viewer, which needs a network connection.
                             if (WebServices.isNetworkAvailable(mContext)) {
                                 Intent mainAct1 = new Intent(mContext, Link_Activity.class);
                                 mainAct1.putExtra("loginscreen", "");
@@ -445,7 +448,7 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
                         intent.putExtra("is_single_mod", false);
                         intent.putExtra("course", courseUtility);
                         intent.putExtra("position", position);
-                        // Reveal coordinates come from the stored row view. The zero-duration
+                        // Reveal coordinates come from the tapped row view. The zero-duration
                         // transition after the start call turns off the default animation.
                         intent.putExtra("EXTRA_CIRCULAR_REVEAL_X", Utility.getRevealX(view));
                         intent.putExtra("EXTRA_CIRCULAR_REVEAL_Y", Utility.getRevealY(view));

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ChapterVitamin.R;
+import com.ChapterVitamin.utility.CourseUtility;
 import com.ChapterVitamin.utility.MeterialUtility;
 import com.ChapterVitamin.utility.ModulesUtility;
 import com.torridor.newcode.capsule.activities.IntroductionActivity;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
@@ -102,7 +104,8 @@ public class ModuleScreensTest {
     @Test
     public void newModuleScreenShowsCompletionSearchAndBack() {
         Intent intent = intent(NewModuleActivity.class).putExtra("mod_id", "103").putExtra("sub_mod_name", "").putExtra("is_link", false);
-        NewModuleActivity a = Robolectric.buildActivity(NewModuleActivity.class, intent).setup().get();
+        ActivityController<NewModuleActivity> controller = Robolectric.buildActivity(NewModuleActivity.class, intent).setup();
+        NewModuleActivity a = controller.get();
         AppTestSupport.idle();
         assertEquals("Practice", a.tvTitle.getText().toString());
         assertEquals(2, a.viewPager.getCurrentItem());
@@ -110,6 +113,9 @@ public class ModuleScreensTest {
         assertEquals("3/2/1", counters(a.tvAllNo, a.tvCompNo, a.tvPendingNo));
         a.llPending.performClick();
         assertEquals("[Final Quiz]", titles(a.meterialUtilityArrayList).toString());
+        controller.pause().stop().restart().start().resume();   // leaving and coming back keeps the module's count
+        assertEquals("[Final Quiz]", titles(a.meterialUtilityArrayList).toString());
+        assertEquals("2 out of 3 completed", ((TextView) a.findViewById(R.id.tv_item_no)).getText().toString().trim());
 
         a.findViewById(R.id.search_img).performClick();
         AppTestSupport.idle();
@@ -124,6 +130,18 @@ public class ModuleScreensTest {
 
         a.back.performClick();
         assertTrue(a.isFinishing());
+    }
+
+    /** A module id the course lacks, a course without modules, or no courses at all: the screen does not crash. */
+    @Test
+    public void newModuleScreenCopesWithMissingModules() {
+        NewModuleActivity a = Robolectric.buildActivity(NewModuleActivity.class, intent(NewModuleActivity.class).putExtra("mod_id", "999")).setup().get();
+        assertEquals("[Welcome Video, Sales Handbook, Basics Quiz, Pitch Audio]", titles(a.meterialUtilityArrayList).toString());
+        CourseUtility empty = new CourseUtility();
+        a = Robolectric.buildActivity(NewModuleActivity.class, new Intent(app, NewModuleActivity.class).putExtra("course", empty)).setup().get();
+        assertTrue(a.meterialUtilityArrayList.isEmpty());
+        HomeActivity.courseUtilities.clear();
+        assertTrue(Robolectric.buildActivity(NewModuleActivity.class, intent(NewModuleActivity.class).putExtra("mod_id", "103")).setup().get().isFinishing());
     }
 
     /** The sub-module screen lists exactly the sub-module's materials and filters within them. */
@@ -154,5 +172,11 @@ public class ModuleScreensTest {
         assertTrue(b.meterialUtilityArrayList.isEmpty());
         assertEquals(View.VISIBLE, b.tvNoDataFound.getVisibility());
         assertEquals(b.getString(R.string.no_complete_material_message), b.tvNoDataFound.getText().toString());
+
+        // an unknown sub-module, or no courses after the process came back: the screen closes
+        intent.putExtra("sub_mod_id", "999");
+        assertTrue(Robolectric.buildActivity(SubModuleActivity.class, intent).setup().get().isFinishing());
+        HomeActivity.courseUtilities.clear();
+        assertTrue(Robolectric.buildActivity(SubModuleActivity.class, intent).setup().get().isFinishing());
     }
 }

@@ -76,6 +76,17 @@ public class HorizontalCourseAdapterTest {
         return ((MeterialUtility) intent.getSerializableExtra("meterial_utility")).getMaterial_media_file_url();
     }
 
+    /** Course images load through one shared loader, not a new one (with its own threads) per row. */
+    @Test
+    public void courseImagesShareOneLoader() {
+        long loaders = AppTestSupport.threads("Picasso-Dispatcher");
+        for (int i = 0; i < 6; i++) HomeActivity.courseUtilities.get(i).setImage("file:///nowhere/course" + i + ".png");
+        RecyclerView rv = home.findViewById(R.id.rv_courses);
+        rv.getAdapter().notifyDataSetChanged();
+        AppTestSupport.idle();
+        assertTrue(AppTestSupport.threads("Picasso-Dispatcher") <= loaders + 1);
+    }
+
     @Test
     public void inAppCourseTypesOpenTheirScreens() {
         Intent intent = open("Team Talk");
