@@ -41,6 +41,10 @@ public class CourseDashboardActivityTest {
         AppTestSupport.idle();
     }
 
+    private static RecyclerView modules(RecyclerView courses) {
+        return courses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_module);
+    }
+
     @Test
     public void listsCoursesAndTappingOneSelectsAndOpensIt() {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication());
@@ -58,8 +62,10 @@ public class CourseDashboardActivityTest {
         assertTrue(first.isSelected());
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ModuleListActivityNew.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, modules(rv).getAdapter().getItemCount());   // the selected course expands to its modules
 
         tap(screen, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_course_name));
         assertFalse(first.isSelected());
+        assertEquals(0, modules(rv).getAdapter().getItemCount());
     }
 }

@@ -49,8 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     ApiCalls apiCall;
     boolean isshowOnForground = true;
     /**
-     * Completed, pending and total counts that setValues fills. setValues only ever adds to them
-     * and never resets them.
+     * Completed, pending and total counts that setValues fills anew on each call.
      */
     int comp = 0, pend = 0, all = 0;
 
@@ -63,6 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @BindView(R.id.title)
     TextView titleTxt;
     protected Toast toast;
+    private Timer timer;
 
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,10 +100,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         webServices = new WebServices();
         controller = new MaterialOpenController(this, mixPanelManager, dataBase);
         Bundle b = getIntent().getExtras();
-        // A course is picked only when the intent has a "position" that is inside
+        // The "course" extra is replaced when the intent has a "position" that is inside
         // HomeActivity.courseUtilities. For example, position 2 with three courses picks the
-        // third, and position 3 picks nothing. The title line below needs mCourseUtility to be
+        // third, and position 3 keeps the extra. The title line below needs mCourseUtility to be
         // set.
+        if (getIntent().hasExtra("course")) {
+            mCourseUtility = (CourseUtility) getIntent().getSerializableExtra("course");
+        }
         if (getIntent().hasExtra("position") && HomeActivity.courseUtilities != null && HomeActivity.courseUtilities.size() > getIntent().getIntExtra("position", 0)) {
             mCourseUtility = HomeActivity.courseUtilities.get(getIntent().getIntExtra("position", 0));
         }
@@ -117,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Timer tick posts to it, so the toast is shown on the UI thread rather than the Timer
         // thread.
         final Handler handler = new Handler();
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
@@ -158,15 +161,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /**
      * A course with any number of modules other than one is counted by module. A course with
      * exactly one module is counted by that module's materials. A value of 100 counts as completed
-     * and anything else as pending, so "100", "40", "0", "100" give all=4, comp=2, pend=2. Each
-     * percentage must be an integer string, since parseInt runs first and throws
-     * NumberFormatException on anything else.
+     * and anything else, an empty one too, as pending, so "100", "40", "", "100" give all=4,
+     * comp=2, pend=2. A course without a module list counts nothing.
      */
     protected void setValues() {
-        if (mCourseUtility.getModulesUtilityArrayList().size() != 1) {
+        comp = 0;
+        pend = 0;
+        if (mCourseUtility.getModulesUtilityArrayList() == null) {
+            all = 0;
+        } else if (mCourseUtility.getModulesUtilityArrayList().size() != 1) {
             all = mCourseUtility.getModulesUtilityArrayList().size();
             for (ModulesUtility util : mCourseUtility.getModulesUtilityArrayList()) {
-                if (Integer.parseInt(util.getCompletion_per()) == 100) {
+                if (!TextUtils.isEmpty(util.getCompletion_per()) && Integer.parseInt(util.getCompletion_per()) == 100) {
                     comp++;
                 } else if (!TextUtils.isEmpty(util.getCompletion_per()) && util.getCompletion_per() != null) {
                     pend++;
@@ -176,7 +182,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         } else {
             all = mCourseUtility.getModulesUtilityArrayList().get(0).getMeterialUtilityArrayList().size();
             for (MeterialUtility meterialUtility : mCourseUtility.getModulesUtilityArrayList().get(0).getMeterialUtilityArrayList()) {
-                if (Integer.parseInt(meterialUtility.getCurrent_complete_per()) == 100) {
+                if (!TextUtils.isEmpty(meterialUtility.getCurrent_complete_per()) && Integer.parseInt(meterialUtility.getCurrent_complete_per()) == 100) {
                     comp++;
                 } else if (!TextUtils.isEmpty(meterialUtility.getCurrent_complete_per()) && meterialUtility.getCurrent_complete_per() != null) {
                     pend++;
@@ -209,5 +215,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override protected void onPause() {
         super.onPause();
         isshowOnForground = false;
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

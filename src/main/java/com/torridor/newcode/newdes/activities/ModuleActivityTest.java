@@ -2,6 +2,7 @@ package com.torridor.newcode.newdes.activities;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 
 import butterknife.BindView;
 
@@ -30,10 +31,11 @@ public class ModuleActivityTest extends BaseActivity implements TabLayout.OnTabS
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Coming back to the screen redraws the current list and runs setValues again.
+        // Coming back to the screen redraws the current list, recounts and relabels the tabs.
         if (adapter != null)
             adapter.notifyDataSetChanged();
         setValues();
+        setTabLayout();
     }
 
     @Override
@@ -96,8 +98,8 @@ public class ModuleActivityTest extends BaseActivity implements TabLayout.OnTabS
 
             case 0:
                 for (MeterialUtility meterialUtility : list) {
-                    // Pending means 0 to 99. A negative value shows up only under All.
-                    if (Integer.parseInt(meterialUtility.getCurrent_complete_per()) >= 0 && Integer.parseInt(meterialUtility.getCurrent_complete_per()) < 100) {
+                    // Pending means 0 to 99, or an empty value. A negative value shows up only under All.
+                    if (TextUtils.isEmpty(meterialUtility.getCurrent_complete_per()) || Integer.parseInt(meterialUtility.getCurrent_complete_per()) >= 0 && Integer.parseInt(meterialUtility.getCurrent_complete_per()) < 100) {
                         templist.add(meterialUtility);
                     }
                 }
@@ -105,7 +107,7 @@ public class ModuleActivityTest extends BaseActivity implements TabLayout.OnTabS
 
             case 100:
                 for (MeterialUtility meterialUtility : list) {
-                    if (Integer.parseInt(meterialUtility.getCurrent_complete_per()) == 100) {
+                    if (!TextUtils.isEmpty(meterialUtility.getCurrent_complete_per()) && Integer.parseInt(meterialUtility.getCurrent_complete_per()) == 100) {
                         templist.add(meterialUtility);
                     }
                 }

@@ -49,7 +49,8 @@ public class ModuleListActivityNew extends BaseActivity implements TabLayout.OnT
 
     @Override
     void setData() {
-        list.addAll(mCourseUtility.getModulesUtilityArrayList());
+        if (mCourseUtility.getModulesUtilityArrayList() != null)
+            list.addAll(mCourseUtility.getModulesUtilityArrayList());
         if (mCourseUtility.getModulesUtilityArrayList() != null)
             tvItemNo.setText("Total: " + mCourseUtility.getModulesUtilityArrayList().size());
         // The layout manager must be set before setList attaches an adapter, or the RecyclerView

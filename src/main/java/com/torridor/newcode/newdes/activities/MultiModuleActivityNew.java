@@ -48,7 +48,8 @@ public class MultiModuleActivityNew extends BaseActivity implements TabLayout.On
     @Override
     void setData() {
         // The module list is copied once here. onRestart only redraws it.
-        list.addAll(mCourseUtility.getModulesUtilityArrayList());
+        if (mCourseUtility.getModulesUtilityArrayList() != null)
+            list.addAll(mCourseUtility.getModulesUtilityArrayList());
         setTabLayout();
         // The layout manager must be set before setList attaches the adapter.
         recModule.setLayoutManager(new LinearLayoutManager(this));
@@ -103,9 +104,8 @@ public class MultiModuleActivityNew extends BaseActivity implements TabLayout.On
 
             case 0:
                 for (ModulesUtility meterialUtility : list) {
-                    // Pending means 0 to 99. Each completion value must be an integer string, or
-                    // parseInt throws.
-                    if (Integer.parseInt(meterialUtility.getCompletion_per()) >= 0 && Integer.parseInt(meterialUtility.getCompletion_per()) < 100) {
+                    // Pending means 0 to 99, or an empty completion value.
+                    if (TextUtils.isEmpty(meterialUtility.getCompletion_per()) || Integer.parseInt(meterialUtility.getCompletion_per()) >= 0 && Integer.parseInt(meterialUtility.getCompletion_per()) < 100) {
                         templist.add(meterialUtility);
                     }
                 }
@@ -113,7 +113,7 @@ public class MultiModuleActivityNew extends BaseActivity implements TabLayout.On
 
             case 100:
                 for (ModulesUtility meterialUtility : list) {
-                    if (Integer.parseInt(meterialUtility.getCompletion_per()) == 100) {
+                    if (!TextUtils.isEmpty(meterialUtility.getCompletion_per()) && Integer.parseInt(meterialUtility.getCompletion_per()) == 100) {
                         templist.add(meterialUtility);
                     }
                 }

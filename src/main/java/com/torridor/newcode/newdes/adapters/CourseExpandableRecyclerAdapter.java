@@ -191,13 +191,15 @@ public class CourseExpandableRecyclerAdapter extends BaseRecyclerAdapter<CourseU
             // For completion_per "45" this reads "45 % Finished".
             tvCompLabel.setText(utility.getCompletion_per() + " " + "% Finished");
             // The number shown comes from module_size, but singular or plural is decided by the
-            // list size. The label is left untouched when the list is null or empty.
+            // list size. The label is cleared when the list is null or empty.
             if (utility.getModulesUtilityArrayList() != null && utility.getModulesUtilityArrayList().size() > 0) {
                 if (utility.getModulesUtilityArrayList().size() == 1) {
                     tvModInfo.setText(utility.getModule_size() + " " + "Module");
                 } else {
                     tvModInfo.setText(utility.getModule_size() + " " + "Modules");
                 }
+            } else {
+                tvModInfo.setText("");
             }
             cvParentCourse.setBackgroundColor(itemView
                     .getResources()
@@ -205,9 +207,15 @@ public class CourseExpandableRecyclerAdapter extends BaseRecyclerAdapter<CourseU
             if (!TextUtils.isEmpty(utility.getCompletion_per())) {
                 progressBar.setProgress(Integer.parseInt(utility.getCompletion_per()));
                 setProgressBarColor(progressBar, Integer.parseInt(utility.getCompletion_per()));
+            } else {
+                progressBar.setProgress(0);
+                setProgressBarColor(progressBar, 0);
             }
-            // A new nested adapter is built on each bind over the new empty moduleList. The
-            // listener cast holds because ItemClickListener extends the module listener.
+            // A selected course is expanded: its modules fill the new moduleList. The listener
+            // cast holds because ItemClickListener extends the module listener.
+            if (utility.isSelected() && utility.getModulesUtilityArrayList() != null) {
+                moduleList.addAll(utility.getModulesUtilityArrayList());
+            }
             moduleItemAdapter = new ModuleItemAdapter(moduleList,
                     (com.torridor.newcode.newdes.adapters.ModuleItemAdapter.ItemClickListener) listener, layoutInflater);
             recyclerView.setAdapter(moduleItemAdapter);
@@ -219,8 +227,11 @@ public class CourseExpandableRecyclerAdapter extends BaseRecyclerAdapter<CourseU
             // a case.
             switch (v.getId()) {
                 case R.id.ll_parent_course:
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        break;
+                    }
                     CourseUtility utility = mList.get(getAdapterPosition());
-                    if (utility != null) {
+                    if (utility != null && utility.getModulesUtilityArrayList() != null) {
                         // module_size is refreshed from the module list before the item is passed
                         // on.
                         utility.setModule_size("" + utility.getModulesUtilityArrayList().size());

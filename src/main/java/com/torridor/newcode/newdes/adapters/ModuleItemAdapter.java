@@ -1,5 +1,6 @@
 package com.torridor.newcode.newdes.adapters;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public class ModuleItemAdapter extends BaseRecyclerAdapter<ModulesUtility, Modul
         @Override
         public void bind(ModulesUtility utility) {
             txtName.setText(utility.getModule_name());
-            progressBar.setProgress(Integer.parseInt(utility.getCompletion_per()));
+            progressBar.setProgress(TextUtils.isEmpty(utility.getCompletion_per()) ? 0 : Integer.parseInt(utility.getCompletion_per()));
         }
 
         @Override

@@ -127,6 +127,32 @@ public class NewdesScreensTest {
         assertEquals(1, rows(screen, R.id.recyclerModule));
     }
 
+    /** A position outside the course list falls back to the "course" extra; no module list or an empty completion value still opens. */
+    @Test
+    public void screensOpenOnOutOfRangePositionsAndSparseCourses() {
+        AppTestSupport.signIn(context);
+        AppTestSupport.loadCourses(context);
+        CourseUtility course = null;
+        for (CourseUtility c : HomeActivity.courseUtilities) if (c.getCourse_name().equals("Sales Basics")) course = c;
+        course.getModulesUtilityArrayList().get(0).setCompletion_per("");
+        Intent intent = new Intent(context, MultiModuleActivityNew.class).putExtra("position", 999).putExtra("course", course);
+        MultiModuleActivityNew screen = Robolectric.buildActivity(MultiModuleActivityNew.class, intent).setup().get();
+        assertEquals("Sales Basics", text(screen, R.id.title));
+        TabLayout tabs = screen.findViewById(R.id.tabModules);
+        tabs.getTabAt(1).select();
+        assertEquals(0, rows(screen, R.id.recyclerModule));
+        tabs.getTabAt(2).select();
+        assertEquals(3, rows(screen, R.id.recyclerModule));
+
+        CourseUtility bare = new CourseUtility();
+        bare.setCourse_name("Bare");
+        bare.setModulesUtilityArrayList(null);
+        ModuleListActivityNew list = Robolectric.buildActivity(ModuleListActivityNew.class,
+                new Intent(context, ModuleListActivityNew.class).putExtra("position", 999).putExtra("course", bare)).setup().get();
+        assertEquals("Bare", text(list, R.id.title));
+        assertEquals(0, rows(list, R.id.rv_mod));
+    }
+
     @Test
     public void headerSearchesAndGoesBack() {
         AppTestSupport.signIn(context);
@@ -145,12 +171,15 @@ public class NewdesScreensTest {
     public void organization21SeesPhoneToast() throws InterruptedException {
         AppTestSupport.signIn(context, "dev@example.com", "dev@123");
         AppTestSupport.loadCourses(context);
+        long timers = AppTestSupport.threads("Timer-");
         ActivityController<ModuleListActivityNew> controller = open(ModuleListActivityNew.class, "Sales Basics");
         for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
             AppTestSupport.idle();
         }
         assertEquals("1800-200-300", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_mob)).getText().toString());
-        controller.pause();
+        controller.pause().stop().destroy();   // the repeating toast ends with the screen
+        for (int i = 0; i < 100 && AppTestSupport.threads("Timer-") > timers; i++) Thread.sleep(10);
+        assertEquals(timers, AppTestSupport.threads("Timer-"));
     }
 }
