@@ -740,6 +740,11 @@ public class ApiCallUtils {
                                     interFace.getMyRankData();
                             }
                         }
+                    } else {
+                        if (pd != null) {
+                            pd.dismiss();
+                        }
+                        Toast.makeText(mContext, WebServices.DEVICE_ERRORMSG, Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -792,10 +797,9 @@ public class ApiCallUtils {
                         if (rankerList != null && rankerList.size() > 0) {
                             interFace.setDataIntoDashBoard(rankerList);
                         }
-                        if (pd != null) {
-                            pd.dismiss();
-                        }
-
+                    }
+                    if (pd != null) {
+                        pd.dismiss();
                     }
 
                 }

@@ -73,7 +73,7 @@ public class Utils {
 
 	public static String printDifference(String firstDateString, String lastDateString) {
 
-		SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date firstDate = null;
 		Date lastDate = null;
 		String hoursStr="",minuteStr="",secondsStr="";
@@ -167,12 +167,12 @@ public class Utils {
 	}
 
 	public static String getCurrentTimeStamp(){
-		CharSequence currentTimeStamp  = android.text.format.DateFormat.format("MM-dd-yyyy hh:mm:ss", Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTime());
+		CharSequence currentTimeStamp  = android.text.format.DateFormat.format("MM-dd-yyyy HH:mm:ss", Calendar.getInstance(TimeZone.getTimeZone("GMT")));
 		return currentTimeStamp.toString();
 	}
 
 	public static String getCurrentTimeStampWithAMPM(){
-		CharSequence currentTimeStamp  = android.text.format.DateFormat.format("MM-dd-yyyy hh:mm:ss a", Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTime());
+		CharSequence currentTimeStamp  = android.text.format.DateFormat.format("MM-dd-yyyy hh:mm:ss a", Calendar.getInstance(TimeZone.getTimeZone("GMT")));
 		return currentTimeStamp.toString();
 	}
 
@@ -247,7 +247,7 @@ public class Utils {
 	public static boolean isLocationEnabled(Context mContext) {
 		LocationManager lm = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
 
-		if (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+		if (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER) || lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			return true;
 		}
 		return false;
@@ -632,7 +632,7 @@ public class Utils {
 					if (file.isDirectory()) {
 						String[] children = file.list();
 						for (int i = 0; i < children.length; i++) {
-							new File(file, children[i]).delete();
+							deleteRecursive(new File(file, children[i]));
 						}
 					}
 					file.delete();
@@ -902,6 +902,9 @@ public static void shareMaterial(Context context, MeterialUtility meterialUtilit
 						for (int i = 0; i < WebServices.notificationUtilityArrayList.size(); i++) {
 							WebServices.notificationUtilityArrayList.get(i).getSent_status().equalsIgnoreCase("Clear");
 						}
+						if (TextUtils.isEmpty(WebServices.DEVICE_ERRORMSG)) {
+							WebServices.notificationUtilityArrayList.clear();
+						}
 						adapter.notifyDataSetChanged();
 					}
 				}
@@ -938,7 +941,6 @@ public static void shareMaterial(Context context, MeterialUtility meterialUtilit
 
 						new WebServices().getLogin(nameValuePairList, APIUtility.READ_NOTIFICATION);
 					}
-					WebServices.notificationUtilityArrayList.clear();
 					handler.sendEmptyMessage(0);
 				}
 			}.start();
@@ -1052,16 +1054,16 @@ public static void shareMaterial(Context context, MeterialUtility meterialUtilit
 	}
 	public static void setMaterialImage(Context context, Favourites_Utility matUtils, ImageView image){
 		if (!TextUtils.isEmpty(matUtils.getImage())) {
-			Picasso.Builder builder = new Picasso.Builder(context);
-			builder.listener(new Picasso.Listener()
-			{
+			Picasso.with(context).load(matUtils.getImage()).placeholder(R.mipmap.ic_launcher).into(image, new com.squareup.picasso.Callback() {
 				@Override
-				public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception)
-				{
+				public void onSuccess() {
+				}
+
+				@Override
+				public void onError() {
 					setMaterialImage(matUtils.getType(), image, false);
 				}
 			});
-			builder.build().load(matUtils.getImage()).placeholder(R.mipmap.ic_launcher).into(image);
 		}else{
 			setMaterialImage(matUtils.getType(), image, false);
 		}

@@ -229,6 +229,7 @@ public class UtilsTest {
     @Test
     public void dateTimeAndTextHelpers() throws Exception {
         assertEquals("01:30:05", Utils.printDifference("2024-01-01 09:00:00", "2024-01-01 10:30:05"));
+        assertEquals("01:00:00", Utils.printDifference("2024-01-01 11:30:00", "2024-01-01 12:30:00"));   // the noon hour
         assertEquals("01:02:05", Utils.diffDate(3725));
         assertEquals("02:05", Utils.diffDate(125));
         assertEquals("30", Utils.diffDate("2024-01-01 10:00:00", "2024-01-01 10:00:30"));
@@ -240,8 +241,14 @@ public class UtilsTest {
         assertEquals("65", Utils.getTimeDifference(100, 40, "5"));
         assertEquals("5", Utils.getTimeDifferenceForReview(1000, 66000, ""));
         assertEquals("01:02:05", Utils.convertSecondsToHMmSs(3725));
-        assertTrue(Utils.getCurrentTimeStamp().matches("\\d\\d-\\d\\d-\\d{4} [\\d:]{8}"));
-        assertTrue(Utils.getCurrentTimeStampWithAMPM().matches(".* (AM|PM)"));
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        try {   // a phone outside GMT still stamps GMT
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+            assertGmtNow("MM-dd-yyyy HH:mm:ss", Utils.getCurrentTimeStamp());
+            assertGmtNow("MM-dd-yyyy hh:mm:ss a", Utils.getCurrentTimeStampWithAMPM());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
         assertTrue(Utils.isValidEmaillId("learner@mail.example"));
         assertFalse(Utils.isValidEmaillId("learner@"));
         FlashCardUtility card = new FlashCardUtility();
@@ -259,6 +266,12 @@ public class UtilsTest {
         android.util.DisplayMetrics dm = home.getResources().getDisplayMetrics();
         assertEquals(10 * dm.density + 0.5f, Utils.dp2px(home.getResources(), 10), 0.001);
         assertEquals(10 * dm.scaledDensity, Utils.sp2px(home.getResources(), 10), 0.001);
+    }
+
+    private static void assertGmtNow(String pattern, String stamp) throws Exception {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        assertEquals(stamp, System.currentTimeMillis(), format.parse(stamp).getTime(), 5000);
     }
 
     /** Fills a model field that the app's data would fill. */
@@ -296,5 +309,10 @@ public class UtilsTest {
         assertEquals(R.drawable.info_notification, shadowOf(image.getDrawable()).getCreatedFromResId());
         Utils.setMaterialImage(home, materials("1006").get(0), image);   // no image: by its type
         assertEquals(R.drawable.flashcard, shadowOf(image.getDrawable()).getCreatedFromResId());
+        long loaders = AppTestSupport.threads("Picasso-Dispatcher");   // favourites share one image loader
+        com.ChapterVitamin.utility.Favourites_Utility favourite = new com.ChapterVitamin.utility.Favourites_Utility();
+        favourite.setImage("file:///nowhere/favourite.png");
+        for (int i = 0; i < 3; i++) Utils.setMaterialImage(home, favourite, new ImageView(home));
+        assertTrue(AppTestSupport.threads("Picasso-Dispatcher") <= loaders + 1);
     }
 }
