@@ -48,6 +48,7 @@ public class CourseDashboardActivityTest {
     @Test
     public void listsCoursesAndTappingOneSelectsAndOpensIt() {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication());
+        AppTestSupport.loadCourses(RuntimeEnvironment.getApplication());   // the home screen's courses, which a tap looks up
         CourseDashboardActivity screen = Robolectric.buildActivity(CourseDashboardActivity.class).setup().get();
         AppTestSupport.idle();
         RecyclerView rv = screen.findViewById(R.id.rv_courses);
@@ -67,5 +68,9 @@ public class CourseDashboardActivityTest {
         tap(screen, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_course_name));
         assertFalse(first.isSelected());
         assertEquals(0, modules(rv).getAdapter().getItemCount());
+
+        first.setModulesUtilityArrayList(null);   // a course without a module list still opens
+        tap(screen, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_course_name));
+        assertTrue(first.isSelected());
     }
 }
