@@ -49,10 +49,10 @@ public class ModuleListActivityNew extends BaseActivity implements TabLayout.OnT
 
     @Override
     void setData() {
-        if (mCourseUtility.getModulesUtilityArrayList() != null)
+        if (mCourseUtility.getModulesUtilityArrayList() != null) {
             list.addAll(mCourseUtility.getModulesUtilityArrayList());
-        if (mCourseUtility.getModulesUtilityArrayList() != null)
             tvItemNo.setText("Total: " + mCourseUtility.getModulesUtilityArrayList().size());
+        }
         // The layout manager must be set before setList attaches an adapter, or the RecyclerView
         // lays out no items.
         rvMod.setLayoutManager(new LinearLayoutManager(this));
