@@ -22,7 +22,6 @@ for aar in "$out"/aar/*.aar; do
     [ -n "$pkg" ] && packages+=("$pkg")
   fi
 done
-packages+=(com.facebook)  # NewModuleActivity and MaterialsLeaderboardActivity read com.facebook.R.id.title
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \

@@ -53,7 +53,7 @@ public class MaterialsLeaderboardActivity extends BaseActivity {
 
     private void findViews() {
 
-        mTvTitle = (TextView) findViewById(com.facebook.R.id.title);
+        mTvTitle = (TextView) findViewById(R.id.title);
         mRvLeaderboard = (RecyclerView) findViewById(R.id.rv_leaderboards);
         // RecyclerView draws no rows without a layout manager, so it is set here before initData
         // attaches the adapter.

@@ -52,7 +52,7 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
 
     @BindView (R.id.back)
     ImageView back;
-    @BindView (com.facebook.R.id.title)
+    @BindView (R.id.title)
     TextView tvTitle;
     @BindView (R.id.toolbar)
     Toolbar toolbar;
