@@ -30,7 +30,7 @@ public class Link_Activity extends AppCompatActivity {
                 name = meterialUtility.getTitle();
         }
         ((TextView) findViewById(R.id.tv_title)).setText(name);
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         if (!TextUtils.isEmpty(url))

@@ -42,7 +42,7 @@ public class BaseActivity extends AppCompatActivity {
      * The toolbar's toggle opens and closes drawer_layout, which holds the NavigationDrawerFragment.
      */
     protected void setNavigationDrawer(Toolbar toolbar) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.app_name, R.string.app_name);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
@@ -73,7 +73,7 @@ public class BaseActivity extends AppCompatActivity {
     protected ListView showList(String title, List<String> rows) {
         setContentView(R.layout.activity_list);
         ((TextView) findViewById(R.id.tv_title)).setText(title);
-        ListView listView = (ListView) findViewById(R.id.lv_items);
+        ListView listView = findViewById(R.id.lv_items);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         return listView;
     }

@@ -37,7 +37,7 @@ public class HomeActivity extends BaseActivity {
         DataBase dataBase = DataBase.getInstance(this);
         Utils.setHomeData(dataBase, mWebServices, mixPanelManager);
 
-        RecyclerView rvCourses = (RecyclerView) findViewById(R.id.rv_courses);
+        RecyclerView rvCourses = findViewById(R.id.rv_courses);
         rvCourses.setLayoutManager(new GridLayoutManager(this, 3));
         // the saved courses stand (and a link finds its course in them) until the fetch answers
         if (courseUtilities.isEmpty())
@@ -46,14 +46,14 @@ public class HomeActivity extends BaseActivity {
         rvCourses.setAdapter(mCourseAdapter);
         new FatchDataAsyncTask(this, false).execute("course");
 
-        RecyclerView rvModules = (RecyclerView) findViewById(R.id.rv_recent_modules);
+        RecyclerView rvModules = findViewById(R.id.rv_recent_modules);
         rvModules.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ArrayList<ModulesUtility> recentModules = new ArrayList<>();
         HorizontalModuleAdapter moduleAdapter = new HorizontalModuleAdapter(recentModules);
         rvModules.setAdapter(moduleAdapter);
         ApiCallUtils.getAllRecentAssignedModule(this, dataBase, mWebServices, moduleAdapter, recentModules);
 
-        ApiCallUtils.showCertificate(this, mWebServices, (ViewPager) findViewById(R.id.view_pager_card), null);
+        ApiCallUtils.showCertificate(this, mWebServices, findViewById(R.id.view_pager_card), null);
 
         String smsUrl = getIntent().getStringExtra("sms_url");
         if (!TextUtils.isEmpty(smsUrl)) {

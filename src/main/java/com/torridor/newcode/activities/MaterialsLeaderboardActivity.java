@@ -53,8 +53,8 @@ public class MaterialsLeaderboardActivity extends BaseActivity {
 
     private void findViews() {
 
-        mTvTitle = (TextView) findViewById(R.id.title);
-        mRvLeaderboard = (RecyclerView) findViewById(R.id.rv_leaderboards);
+        mTvTitle = findViewById(R.id.title);
+        mRvLeaderboard = findViewById(R.id.rv_leaderboards);
         // RecyclerView draws no rows without a layout manager, so it is set here before initData
         // attaches the adapter.
         mRvLeaderboard.setLayoutManager(new LinearLayoutManager(this));

@@ -132,7 +132,7 @@ public class ModuleActivity extends BaseActivity implements AppBarLayout.OnOffse
         setNavigationDrawer(toolbar);
         setListeners();
 
-        setBrandLogo((ImageView) findViewById(R.id.logoBranchImgView), (LinearLayout) findViewById(R.id.ll_branch));
+        setBrandLogo(findViewById(R.id.logoBranchImgView), findViewById(R.id.ll_branch));
         if (getIntent().hasExtra("course")) {
             mCourseUtility = (CourseUtility) getIntent().getSerializableExtra("course");
         }
@@ -156,7 +156,7 @@ public class ModuleActivity extends BaseActivity implements AppBarLayout.OnOffse
             }
         } else {
             if (mCourseUtility != null && mCourseUtility.getModulesUtilityArrayList() != null && mCourseUtility.getModulesUtilityArrayList().size() > 0) {
-                modulesUtility = (ModulesUtility) mCourseUtility.getModulesUtilityArrayList().get(0);
+                modulesUtility = mCourseUtility.getModulesUtilityArrayList().get(0);
             }
 
         }

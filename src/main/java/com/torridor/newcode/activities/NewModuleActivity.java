@@ -142,8 +142,8 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
         setDataInViews();
         setNavigationDrawer(toolbar);
         setListeners();
-        setBrandLogo((ImageView) findViewById(R.id.logoBranchImgView),
-                (LinearLayout) findViewById(R.id.ll_branch));
+        setBrandLogo(findViewById(R.id.logoBranchImgView),
+                findViewById(R.id.ll_branch));
         if (getIntent().hasExtra("course")) {
             mCourseUtility = (CourseUtility) getIntent().getSerializableExtra("course");
         }
@@ -270,7 +270,7 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
                 }
             }
         }
-        TextView tvMaterialInfo = (TextView) findViewById(R.id.tv_item_no);
+        TextView tvMaterialInfo = findViewById(R.id.tv_item_no);
         tvMaterialInfo.setText(completedStatusCount+" out of "+materialListSize + " completed ");
         // The counter is a field, so it must be reset or every resume would add to the previous
         // total.
@@ -338,7 +338,7 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
             llPending.setBackground(gradientDrawableDisabled);
         }
 
-        TextView tvLabel = (TextView) findViewById(R.id.tv_label);
+        TextView tvLabel = findViewById(R.id.tv_label);
         tvLabel.setText("Materials");
 
     }
@@ -347,7 +347,7 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
         llCompleted.setOnClickListener(this);
         llPending.setOnClickListener(this);
         llAll.setOnClickListener(this);
-        ImageView ivSearch = (ImageView) findViewById(R.id.search_img);
+        ImageView ivSearch = findViewById(R.id.search_img);
         ivSearch.setOnClickListener(this);
         back.setOnClickListener(this);
     }

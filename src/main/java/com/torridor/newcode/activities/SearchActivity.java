@@ -33,8 +33,8 @@ public class SearchActivity extends BaseActivity {
         if (getIntent().hasExtra("material_list")) {
             allMaterials = (ArrayList<MeterialUtility>) getIntent().getSerializableExtra("material_list");
         }
-        tvNoDataFound = (TextView) findViewById(R.id.tv_no_data_found);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        tvNoDataFound = findViewById(R.id.tv_no_data_found);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MaterialAdapter(shownMaterials);
         recyclerView.setAdapter(adapter);

@@ -135,7 +135,7 @@ public class SubModuleActivity extends BaseActivity implements AppBarLayout.OnOf
         setDataInViews();
         setNavigationDrawer(toolbar);
         setListeners();
-        setBrandLogo((ImageView) findViewById(R.id.logoBranchImgView), (LinearLayout) findViewById(R.id.ll_branch));
+        setBrandLogo(findViewById(R.id.logoBranchImgView), findViewById(R.id.ll_branch));
         if (getIntent().hasExtra("course")) {
             mCourseUtility = (CourseUtility) getIntent().getSerializableExtra("course");
         }

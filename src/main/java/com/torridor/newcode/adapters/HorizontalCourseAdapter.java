@@ -43,7 +43,6 @@ import com.torridor.newcode.utils.APIUtility;
 import com.torridor.newcode.utils.Utils;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -174,8 +173,8 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvCourseName = (TextView) itemView.findViewById(R.id.tv_course_name);
-            ivCourse = (ImageView) itemView.findViewById(R.id.iv_course);
+            tvCourseName = itemView.findViewById(R.id.tv_course_name);
+            ivCourse = itemView.findViewById(R.id.iv_course);
             // The position is read at click time and checked against the list again, because the
             // row may have moved or been removed since binding.
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -191,7 +190,7 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
                         // The dialog cannot be dismissed by back or an outside touch.
                         dialog.setCancelable(false);
                         dialog.show();
-                        final CheckBox cb_yes=(CheckBox)dialog.findViewById(R.id.cb_yes);
+                        final CheckBox cb_yes= dialog.findViewById(R.id.cb_yes);
                         dialog.findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -280,7 +279,7 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
             // Only the first module is passed on, so the module list must not be empty.
             case "CAPSULE":
                 mContext.startActivity(new Intent(mContext, IntroductionActivity.class)
-                        .putExtra("module", (Serializable) courseUtility.getModulesUtilityArrayList().get(0))
+                        .putExtra("module", courseUtility.getModulesUtilityArrayList().get(0))
                         .putExtra("courseName", courseUtility.getCourse_name()));
                 break;
 

@@ -51,8 +51,8 @@ public class HorizontalModuleAdapter extends RecyclerView.Adapter<HorizontalModu
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvModuleName = (TextView) itemView.findViewById(R.id.tv_course_name);
-            ivModule = (ImageView) itemView.findViewById(R.id.iv_course);
+            tvModuleName = itemView.findViewById(R.id.tv_course_name);
+            ivModule = itemView.findViewById(R.id.iv_course);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -59,9 +59,9 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.Materi
 
         public MaterialHolder(View itemView) {
             super(itemView);
-            ivType = (ImageView) itemView.findViewById(R.id.iv_material_type);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_material_title);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_material_status);
+            ivType = itemView.findViewById(R.id.iv_material_type);
+            tvTitle = itemView.findViewById(R.id.tv_material_title);
+            tvStatus = itemView.findViewById(R.id.tv_material_status);
         }
     }
 }

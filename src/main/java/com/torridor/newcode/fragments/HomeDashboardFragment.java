@@ -31,7 +31,7 @@ public class HomeDashboardFragment extends Fragment implements ApiCallUtils.Lead
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_card, container, false);
         ((TextView) view.findViewById(R.id.tv_card_title)).setText("Leaderboard");
-        llRows = (LinearLayout) view.findViewById(R.id.ll_card_rows);
+        llRows = view.findViewById(R.id.ll_card_rows);
         ApiCallUtils.getLeaderboardDataHome(this, getActivity(), new WebServices());
         return view;
     }

@@ -28,7 +28,7 @@ public class YourCertificateFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_card, container, false);
         ((TextView) view.findViewById(R.id.tv_card_title)).setText("Your Certificates");
-        LinearLayout llRows = (LinearLayout) view.findViewById(R.id.ll_card_rows);
+        LinearLayout llRows = view.findViewById(R.id.ll_card_rows);
         for (final MeterialUtility meterialUtility : ApiCallUtils.certificateList) {
             TextView row = new TextView(getActivity());
             row.setText(meterialUtility.getTitle());

@@ -30,7 +30,7 @@ public class YourRankFragment extends Fragment implements ApiCallUtils.RankInter
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_card, container, false);
-        tvTitle = (TextView) view.findViewById(R.id.tv_card_title);
+        tvTitle = view.findViewById(R.id.tv_card_title);
         tvTitle.setText("Your Rank");
         rankerList = ApiCallUtils.getLeaderboardData(this, getActivity(), new WebServices(), false);
         return view;

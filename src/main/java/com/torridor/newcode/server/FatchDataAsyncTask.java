@@ -54,7 +54,7 @@ public class FatchDataAsyncTask {
                 HomeActivity.courseUtilities.addAll(new WebServices().getAssignCourseData(resp));
                 // the home screen's course list shows the new courses
                 if (context instanceof HomeActivity) {
-                    RecyclerView courseList = (RecyclerView) ((HomeActivity) context).findViewById(R.id.rv_courses);
+                    RecyclerView courseList = ((HomeActivity) context).findViewById(R.id.rv_courses);
                     if (courseList != null && courseList.getAdapter() != null) courseList.getAdapter().notifyDataSetChanged();
                 }
                 if (progressDialog != null) progressDialog.dismiss();

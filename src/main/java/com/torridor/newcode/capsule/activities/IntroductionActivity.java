@@ -26,7 +26,7 @@ public class IntroductionActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv_course_name)).setText(getIntent().getStringExtra("courseName"));
         ((TextView) findViewById(R.id.tv_module_name)).setText(module.getModule_name());
         ((TextView) findViewById(R.id.tv_comp_label)).setText(module.getCompletion_per() + " % Finished");
-        LinearLayout llSubModules = (LinearLayout) findViewById(R.id.ll_sub_modules);
+        LinearLayout llSubModules = findViewById(R.id.ll_sub_modules);
         for (final SubModuleModel subModule : module.getSubModuleArraylist()) {
             TextView row = new TextView(this);
             row.setText(subModule.getSub_module_name());

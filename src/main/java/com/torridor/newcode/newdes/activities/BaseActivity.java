@@ -151,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             LayoutInflater inflater =
                     (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.create_custom_toat_layout, null);
-            TextView upperText = (TextView) layout.findViewById(R.id.tv_mob);
+            TextView upperText = layout.findViewById(R.id.tv_mob);
             upperText.setText(WebServices.mLoginUtility.getPhone());
             toast.setView(layout);//setting the view of custom toast layout
             toast.show();

@@ -102,13 +102,13 @@ public class CourseExpandableRecyclerAdapter extends BaseRecyclerAdapter<CourseU
         ClipDrawable clipDrawable = (ClipDrawable) layerDrawable.findDrawableByLayerId(R.id.progressshape);
         switch (per) {
             case 100:
-                clipDrawable.setColorFilter(Color.parseColor("#02c39a"), android.graphics.PorterDuff.Mode.SRC_IN);
+                clipDrawable.setColorFilter(Color.parseColor("#02c39a"), PorterDuff.Mode.SRC_IN);
                 break;
             case 0:
-                clipDrawable.setColorFilter(Color.parseColor("#e0e0e0"), android.graphics.PorterDuff.Mode.SRC_IN);
+                clipDrawable.setColorFilter(Color.parseColor("#e0e0e0"), PorterDuff.Mode.SRC_IN);
                 break;
             default:
-                clipDrawable.setColorFilter(Color.parseColor("#ffc71e"), android.graphics.PorterDuff.Mode.SRC_IN);
+                clipDrawable.setColorFilter(Color.parseColor("#ffc71e"), PorterDuff.Mode.SRC_IN);
         }
 
     }
@@ -212,12 +212,12 @@ public class CourseExpandableRecyclerAdapter extends BaseRecyclerAdapter<CourseU
                 setProgressBarColor(progressBar, 0);
             }
             // A selected course is expanded: its modules fill the new moduleList. The listener
-            // cast holds because ItemClickListener extends the module listener.
+            // goes to the module adapter as it is, because ItemClickListener extends the module
+            // listener.
             if (utility.isSelected() && utility.getModulesUtilityArrayList() != null) {
                 moduleList.addAll(utility.getModulesUtilityArrayList());
             }
-            moduleItemAdapter = new ModuleItemAdapter(moduleList,
-                    (com.torridor.newcode.newdes.adapters.ModuleItemAdapter.ItemClickListener) listener, layoutInflater);
+            moduleItemAdapter = new ModuleItemAdapter(moduleList, listener, layoutInflater);
             recyclerView.setAdapter(moduleItemAdapter);
         }
 
