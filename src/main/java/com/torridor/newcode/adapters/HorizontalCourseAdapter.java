@@ -285,8 +285,8 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
 
             case "ASSESSMENT":
 
-                Intent intentq = new Intent(mContext, AssessmentListActivity.class);
-                mContext.startActivity(intentq);
+                Intent assessmentIntent = new Intent(mContext, AssessmentListActivity.class);
+                mContext.startActivity(assessmentIntent);
                 break;
 
             case "LINK":
@@ -330,11 +330,11 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
                             // With no modules or materials the course link is opened by URL in the
                             // viewer, which needs a network connection.
                             if (WebServices.isNetworkAvailable(mContext)) {
-                                Intent mainAct1 = new Intent(mContext, Link_Activity.class);
-                                mainAct1.putExtra("loginscreen", "");
-                                mainAct1.putExtra("url", courseUtility.getLink());
-                                mainAct1.putExtra("name", courseUtility.getCourse_name());
-                                mContext.startActivity(mainAct1);
+                                Intent linkIntent = new Intent(mContext, Link_Activity.class);
+                                linkIntent.putExtra("loginscreen", "");
+                                linkIntent.putExtra("url", courseUtility.getLink());
+                                linkIntent.putExtra("name", courseUtility.getCourse_name());
+                                mContext.startActivity(linkIntent);
                             } else {
                                 Toast.makeText(mContext, mContext.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
 
@@ -352,13 +352,13 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
             case "PHOTO_GALLERY":
             case "SUB_MODULE":
                 if (WebServices.isNetworkAvailable(mContext)) {
-                    Intent mainAct = new Intent(mContext, Link_Activity.class);
-                    mainAct.putExtra("loginscreen", "");
-                    mainAct.putExtra("url", courseUtility.getLink());
-                    mainAct.putExtra("name", courseUtility.getCourse_name());
-                    mainAct.putExtra("course_id", courseUtility.getCourse_id());
-                    mainAct.putExtra("course_type", courseUtility.getCourse_type());
-                    mContext.startActivity(mainAct);
+                    Intent linkIntent = new Intent(mContext, Link_Activity.class);
+                    linkIntent.putExtra("loginscreen", "");
+                    linkIntent.putExtra("url", courseUtility.getLink());
+                    linkIntent.putExtra("name", courseUtility.getCourse_name());
+                    linkIntent.putExtra("course_id", courseUtility.getCourse_id());
+                    linkIntent.putExtra("course_type", courseUtility.getCourse_type());
+                    mContext.startActivity(linkIntent);
                 } else {
                     Toast.makeText(mContext, mContext.getString(R.string.no_internet), Toast.LENGTH_LONG).show();
 
@@ -369,9 +369,9 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
                 try {
                     // The launch intent is null when the package is not installed. Both that case
                     // and any exception show the same toast.
-                    Intent res = mContext.getPackageManager().getLaunchIntentForPackage("us.zoom.diyaayaad.zoom1");
-                    if (res != null) {
-                        mContext.startActivity(res);
+                    Intent zoomIntent = mContext.getPackageManager().getLaunchIntentForPackage("us.zoom.diyaayaad.zoom1");
+                    if (zoomIntent != null) {
+                        mContext.startActivity(zoomIntent);
                     } else {
                         Toast.makeText(mContext, "Sorry! You cannot use this feature", Toast.LENGTH_SHORT).show();
                     }

@@ -862,7 +862,7 @@ public class ApiCallUtils {
                     String resp = (String) object;
                     if (services.isValid(resp)) {
                         mDatabase.addQuizData(WebServices.mLoginUtility.getUser_id(), meterialUtility.getMaterial_id(), resp);
-                        GenericApiCall genericApiCall1 = new GenericApiCall(context, APIUtility.GETSPECIFICQUIZHISTORY2
+                        GenericApiCall quizResultApiCall = new GenericApiCall(context, APIUtility.GETSPECIFICQUIZHISTORY2
                                 , nameValuePair
                                 , new BaseApiCall.OnApiCallCompleteListener() {
                             @Override
@@ -903,7 +903,7 @@ public class ApiCallUtils {
                                 }
                             }
                         });
-                        genericApiCall1.execute();
+                        quizResultApiCall.execute();
 
                     } else {
                         if (pDialog != null)
@@ -1011,7 +1011,7 @@ public class ApiCallUtils {
             mArrayList.add(new BasicNameValuePair("organization_id", WebServices.mLoginUtility.getOrganization_id()));
             mArrayList.add(new BasicNameValuePair("branch_id", WebServices.mLoginUtility.getBranch_id()));
 
-            GenericApiCall genericApiCall1 = new GenericApiCall(context, APIUtility.GETMATERIALSCORMSTATUS, mArrayList, new BaseApiCall.OnApiCallCompleteListener() {
+            GenericApiCall genericApiCall = new GenericApiCall(context, APIUtility.GETMATERIALSCORMSTATUS, mArrayList, new BaseApiCall.OnApiCallCompleteListener() {
                 @Override
                 public void onSuccess(Object object) {
                     String resp = (String) object;
@@ -1043,7 +1043,7 @@ public class ApiCallUtils {
                     responseListener.onError(e.getErrorDescription());
                 }
             });
-            genericApiCall1.execute();
+            genericApiCall.execute();
         } else {
             Toast.makeText(context, context.getString(R.string.no_internet),
                     Toast.LENGTH_SHORT).show();
@@ -1124,7 +1124,7 @@ public class ApiCallUtils {
 
             final ProgressDialog pDialog = ProgressDialog.show(context, "", "Please wait...");
             pDialog.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.progress_bar));
-            GenericApiCall genericApiCall1 = new GenericApiCall(context, APIUtility.VIDEO_QUIZ_EVALLUATE
+            GenericApiCall genericApiCall = new GenericApiCall(context, APIUtility.VIDEO_QUIZ_EVALLUATE
                     , nameValuePair
                     , new BaseApiCall.OnApiCallCompleteListener() {
                 @Override
@@ -1187,7 +1187,7 @@ public class ApiCallUtils {
                     }
                 }
             });
-            genericApiCall1.execute();
+            genericApiCall.execute();
         } else {
             Toast.makeText(context, context.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -1208,7 +1208,7 @@ public class ApiCallUtils {
         nameValuePair.add(new BasicNameValuePair("device_uuid", APIUtility.DEVICEID));
         nameValuePair.add(new BasicNameValuePair("session_token", APIUtility.SESSION));
 
-        GenericApiCall genericApiCall1 = new GenericApiCall(context, APIUtility.LOGIN
+        GenericApiCall genericApiCall = new GenericApiCall(context, APIUtility.LOGIN
                 , nameValuePair, new BaseApiCall.OnApiCallCompleteListener() {
             @Override
 
@@ -1234,7 +1234,7 @@ public class ApiCallUtils {
                 Toast.makeText(context, errorModel.getErrorDescription(), Toast.LENGTH_SHORT).show();
             }
         });
-        genericApiCall1.execute();
+        genericApiCall.execute();
 
     }
 

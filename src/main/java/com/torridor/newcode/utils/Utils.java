@@ -287,13 +287,13 @@ public class Utils {
 		}
 	}
 	public static String diffDate(long date) {
-		long j = date % 60;
-		long m2 = (date / 60) % 60;
-		long j2 = (date/ 3600) % 24;
+		long seconds = date % 60;
+		long minutes = (date / 60) % 60;
+		long hours = (date/ 3600) % 24;
 		String s = "", m = "", h = "";
-		h = j2 < 10 ? "0" + j2 : "" + j2;
-		m = m2 < 10 ? "0" + m2 : "" + m2;
-		s = j < 10 ? "0" + j : "" + j;
+		h = hours < 10 ? "0" + hours : "" + hours;
+		m = minutes < 10 ? "0" + minutes : "" + minutes;
+		s = seconds < 10 ? "0" + seconds : "" + seconds;
 
 		// hours are shown only when not zero
 		if (TextUtils.isEmpty(s) || h.equalsIgnoreCase("00")) {
@@ -486,10 +486,10 @@ public class Utils {
 	}
 
 	public static void callHomeActivity(Context context) {
-		Intent ve = new Intent(context, HomeActivity.class);
-		ve.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		ve.putExtra("sms_url", "");
-		context.startActivity(ve);
+		Intent intent = new Intent(context, HomeActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.putExtra("sms_url", "");
+		context.startActivity(intent);
 		((Activity) context).finish();
 	}
 

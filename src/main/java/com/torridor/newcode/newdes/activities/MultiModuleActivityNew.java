@@ -103,18 +103,18 @@ public class MultiModuleActivityNew extends BaseActivity implements TabLayout.On
         switch (type) {
 
             case 0:
-                for (ModulesUtility meterialUtility : list) {
+                for (ModulesUtility modulesUtility : list) {
                     // Pending means 0 to 99, or an empty completion value.
-                    if (TextUtils.isEmpty(meterialUtility.getCompletion_per()) || Integer.parseInt(meterialUtility.getCompletion_per()) >= 0 && Integer.parseInt(meterialUtility.getCompletion_per()) < 100) {
-                        templist.add(meterialUtility);
+                    if (TextUtils.isEmpty(modulesUtility.getCompletion_per()) || Integer.parseInt(modulesUtility.getCompletion_per()) >= 0 && Integer.parseInt(modulesUtility.getCompletion_per()) < 100) {
+                        templist.add(modulesUtility);
                     }
                 }
                 break;
 
             case 100:
-                for (ModulesUtility meterialUtility : list) {
-                    if (!TextUtils.isEmpty(meterialUtility.getCompletion_per()) && Integer.parseInt(meterialUtility.getCompletion_per()) == 100) {
-                        templist.add(meterialUtility);
+                for (ModulesUtility modulesUtility : list) {
+                    if (!TextUtils.isEmpty(modulesUtility.getCompletion_per()) && Integer.parseInt(modulesUtility.getCompletion_per()) == 100) {
+                        templist.add(modulesUtility);
                     }
                 }
                 break;
