@@ -550,13 +550,13 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
      * list empty.
      */
     protected void getSortedArraylist(ArrayList < MeterialUtility > updatedList, String status) {
-        NewModuleActivity.this.meterialUtilityArrayList.clear();
+        meterialUtilityArrayList.clear();
         if (status.equalsIgnoreCase("complete")) {
             isCompletedClicked = true;
             for (int i = 0; i < updatedList.size(); i++) {
                 MeterialUtility materialUtility = updatedList.get(i);
                 if (materialUtility.getIsComplete()) {
-                    NewModuleActivity.this.meterialUtilityArrayList.add(materialUtility);
+                    meterialUtilityArrayList.add(materialUtility);
                 }
             }
         } else if (status.equalsIgnoreCase("pending")) {
@@ -564,7 +564,7 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
             for (int i = 0; i < updatedList.size(); i++) {
                 MeterialUtility materialUtility = updatedList.get(i);
                 if (!materialUtility.getIsComplete()) {
-                    NewModuleActivity.this.meterialUtilityArrayList.add(materialUtility);
+                    meterialUtilityArrayList.add(materialUtility);
                 }
             }
 
@@ -572,7 +572,7 @@ public class NewModuleActivity extends BaseActivity implements AppBarLayout.OnOf
             isCompletedClicked = false;
             for (int i = 0; i < updatedList.size(); i++) {
                 MeterialUtility materialUtility = updatedList.get(i);
-                NewModuleActivity.this.meterialUtilityArrayList.add(materialUtility);
+                meterialUtilityArrayList.add(materialUtility);
             }
         }
 

@@ -139,7 +139,7 @@ public class SubModuleActivity extends BaseActivity implements AppBarLayout.OnOf
         if (getIntent().hasExtra("course")) {
             mCourseUtility = (CourseUtility) getIntent().getSerializableExtra("course");
         }
-        RevealAnimation mRevealAnimation = new RevealAnimation(mDrawer, getIntent(), this);
+        new RevealAnimation(mDrawer, getIntent(), this);
         if (HomeActivity.courseUtilities == null || HomeActivity.courseUtilities.size() == 0) {
             finish();
             return;

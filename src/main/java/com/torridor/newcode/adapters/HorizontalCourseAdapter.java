@@ -64,7 +64,6 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
 
     public HorizontalCourseAdapter(ArrayList<CourseUtility> mCourseList) {
         this.mCourseList = mCourseList;
-        this.webServices = webServices;
     }
 
     @NonNull
@@ -94,8 +93,8 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
     @Override
     public void onBindViewHolder(@NonNull HorizontalCourseAdapter.ViewHolder holder, int position) {
 
-        // -1 is RecyclerView's value for "no position", and nothing is bound in that case.
-        if (holder != null && position != -1) {
+        // Nothing is bound at RecyclerView's "no position".
+        if (holder != null && position != RecyclerView.NO_POSITION) {
             CourseUtility courseUtility = mCourseList.get(position);
             if (courseUtility != null) {
                 if (holder.tvCourseName != null) {
@@ -106,8 +105,7 @@ public class HorizontalCourseAdapter extends RecyclerView.Adapter<HorizontalCour
                 // Without an image URL, an icon is picked by course type. The shared loader
                 // replaces or cancels a recycled row's earlier request.
                 if (!TextUtils.isEmpty(courseUtility.getImage())) {
-                    Picasso picasso = Picasso.with(mContext);
-                    picasso.load(courseUtility.getImage()).noPlaceholder().error(R.drawable.default_icon).into(holder.ivCourse);
+                    Picasso.with(mContext).load(courseUtility.getImage()).noPlaceholder().error(R.drawable.default_icon).into(holder.ivCourse);
                 } else {
                     Picasso.with(mContext).cancelRequest(holder.ivCourse);
                     setImage(courseUtility.getCourse_type(), holder.ivCourse);

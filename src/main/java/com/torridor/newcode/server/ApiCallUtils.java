@@ -1153,7 +1153,6 @@ public class ApiCallUtils {
                                     } else {
                                         bundle.putSerializable("meterial_utility", meterialUtility);
                                     }
-                                    getVideoResponse(mListAllQuiz, modId);
                                     // modId must equal the response id of one entry.
                                     // getVideoResponse returns null when none matches, and
                                     // getAlVideoQuizResponse is then called on that null.

@@ -143,8 +143,7 @@ public class Utils {
 	}
 
 	public static Uri getFileUri(Context context, File file) {
-		Uri fileProvider = FileProvider.getUriForFile(context, "com.torridor.badaBusiness.provider",  file);
-		return fileProvider;
+		return FileProvider.getUriForFile(context, "com.torridor.badaBusiness.provider",  file);
 	}
 
 	public static JSONArray saveUserAns(ArrayList<FlashCardUtility> flashCardUtilities) {
@@ -309,8 +308,7 @@ public class Utils {
 		if(!TextUtils.isEmpty(reviewTime)){
 			mTotalSeconds=mTotalSeconds+Long.parseLong(reviewTime);
 		}
-		String secondsWithDisabled = String.valueOf((mTotalSeconds / (1000)) % 60);
-		return secondsWithDisabled;
+		return String.valueOf((mTotalSeconds / 1000) % 60);
 	}
 
 	public static String getTimeDifference(long end, long start, String disabledTime){
@@ -318,8 +316,7 @@ public class Utils {
 		if(!TextUtils.isEmpty(disabledTime)){
 			mTotalSeconds=mTotalSeconds+Long.parseLong(disabledTime);
 		}
-		String secondsWithDisabled = String.valueOf((mTotalSeconds));
-		return secondsWithDisabled;
+		return String.valueOf(mTotalSeconds);
 	}
 
 	public static String diffDate(String endDateTime, String startDateTime) {
