@@ -845,7 +845,6 @@ public static void shareMaterial(Context context, MeterialUtility meterialUtilit
 					}
 				} else {
 
-					MeterialUtility model=new MeterialUtility();
 					 CourseUtility courseUtility=FlowingCourseUtils.getCourseFromCourseId(uri.getQueryParameter("cid"));
 					 if(courseUtility!=null) {
 						 try {

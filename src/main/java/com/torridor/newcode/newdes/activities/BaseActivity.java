@@ -99,7 +99,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         mixPanelManager = APIUtility.getMixPanelManager(this);
         webServices = new WebServices();
         controller = new MaterialOpenController(this, mixPanelManager, dataBase);
-        Bundle b = getIntent().getExtras();
         // The "course" extra is replaced when the intent has a "position" that is inside
         // HomeActivity.courseUtilities. For example, position 2 with three courses picks the
         // third, and position 3 keeps the extra. The title line below needs mCourseUtility to be
